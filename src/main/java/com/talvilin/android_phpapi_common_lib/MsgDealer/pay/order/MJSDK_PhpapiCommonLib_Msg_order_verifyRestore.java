@@ -1,0 +1,32 @@
+package com.talvilin.android_phpapi_common_lib.MsgDealer.pay.order;
+
+import com.talvilin.android_phpapi_common_lib.Http.MJSDK.MJSDK_SDKServerAPI;
+import com.talvilin.android_phpapi_common_lib.MsgDealer.MJSDK_PhpapiCommonLib_Order_Tool;
+import com.talvilin.sdk_common_lib.MJSDK_MsgDispather._AMJSDK_MsgSubDealer;
+import com.talvilin.sdk_common_lib.MJSDK_MsgDispather._IMJSDK_MsgCommiter;
+
+public class MJSDK_PhpapiCommonLib_Msg_order_verifyRestore extends _AMJSDK_MsgSubDealer
+{
+	@Override
+	public String getMainOrderStr()
+	{
+		return("order");
+	}
+
+	@Override
+	public String getSubOrderStr()
+	{
+		return("verifyRestore");
+	}
+
+	@Override
+	public void dealMsg(String _msg,_IMJSDK_MsgCommiter _commiter)
+	{
+		// This goes through the order tool rather than the verify tool, although it sits under the
+		// verify endpoint.
+		MJSDK_PhpapiCommonLib_Order_Tool.reqProductByServer(MJSDK_SDKServerAPI.NOTIFY_SUBNOTIFY_VERIFYRESTORE,_msg,_commiter,10284,10285);
+	}
+}
+
+
+/*fileEnd*/

@@ -1,0 +1,29 @@
+package com.talvilin.android_phpapi_common_lib.MsgDealer.pay.verify;
+
+import com.talvilin.android_phpapi_common_lib.MsgDealer.MJSDK_PhpapiCommonLib_OrdervVerify_Tool;
+import com.talvilin.sdk_common_lib.MJSDK_MsgDispather._AMJSDK_MsgSubDealer;
+import com.talvilin.sdk_common_lib.MJSDK_MsgDispather._IMJSDK_MsgCommiter;
+
+public class MJSDK_PhpapiCommonLib_Msg_orderVerify_uc extends _AMJSDK_MsgSubDealer {
+
+    @Override
+    public void dealMsg(String _msg, _IMJSDK_MsgCommiter _commiter) {
+        // Routed through orderUnVerify with tag "orderVerify_uc" and no notify constant. It uses
+        // the 10243/10244 pair.
+        MJSDK_PhpapiCommonLib_OrdervVerify_Tool.orderUnVerify(
+                "orderVerify_uc", _msg, _commiter,
+                10243,
+                10244);
+    }
+
+    @Override
+    public String getMainOrderStr() {
+        return "orderVerify";
+    }
+
+    @Override
+    public String getSubOrderStr() {
+        return "uc";
+    }
+
+}

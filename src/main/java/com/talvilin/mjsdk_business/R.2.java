@@ -1,0 +1,6 @@
+package com.talvilin.mjsdk_business;
+
+public final class R {
+    private R() {
+    }
+}
