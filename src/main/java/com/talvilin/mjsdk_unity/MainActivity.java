@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.talvilin.mjsdk_unity.MsgCommiter.MJSDK_Unity_MsgCommiter;
 import com.talvilin.sdk_common_lib.MJSDK;
+import com.talvilin.sdk_common_lib.MJSDK_Activity_Result_Extend.MJSDK_Activity_Result_Extend_Mgr;
 import com.talvilin.sdk_common_lib.MJSDK_Common.AppLog;
 import com.talvilin.sdk_common_lib.MJSDK_Common.MJSDK_Activity_Result;
 import com.talvilin.sdk_common_lib.MJSDK_Common.MJSDK_PhpapiCommonLib_trace_sdkStep;
@@ -183,6 +184,7 @@ public class MainActivity extends UnityPlayerActivity
     {
         super.onNewIntent(intent);
         MJSDK_MainActivity_Lifecycle.onNewIntent(intent);
+        MJSDK_Activity_Result_Extend_Mgr.onNewIntent(intent);
     }
 
     @Override

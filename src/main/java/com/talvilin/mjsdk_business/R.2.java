@@ -1,6 +1,0 @@
-package com.talvilin.mjsdk_business;
-
-public final class R {
-    private R() {
-    }
-}

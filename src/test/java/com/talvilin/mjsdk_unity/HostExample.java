@@ -1,0 +1,29 @@
+package com.talvilin.mjsdk_unity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+/**
+ * The start: MainActivity under Robolectric, with Unity's part played from a file of messages (one
+ * JSON object per line, -Dmessages=FILE). Every message UnitySendMessage receives is printed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HostExample
+{
+    @Test
+    public void run() throws Exception
+    {
+        UnityHost host = UnityHost.start();
+        for (String line : Files.readAllLines(Paths.get(System.getProperty("messages")))) {
+            if (!line.isBlank()) {
+                System.out.println("[Host] unityCallFunc " + line);
+                host.call(line);
+            }
+        }
+        host.stop();
+    }
+}

@@ -1,0 +1,222 @@
+package com.talvilin.mjsdk_unity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.talvilin.sdk_common_lib.MJSDK_Activity_Result_Extend.MJSDK_Activity_Result_Extend_Mgr;
+import com.talvilin.sdk_common_lib.MJSDK_Common.MJSDK_Activity_Result;
+import com.talvilin.sdk_common_lib.MJSDK_ComponentMgr.MJSDK_ComponentMgr;
+import com.talvilin.sdk_common_lib.MJSDK_ComponentMgr.MJSDK_LibInitMgr;
+import com.talvilin.sdk_common_lib.MJSDK_Lifecycle.MJSDK_MainActivity_Lifecycle;
+import com.talvilin.sdk_common_lib.MJSDK_MsgDispather.MJSDK_MsgDispather;
+import com.unity3d.player.UnityPlayer;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Plays Android's and Unity's parts around MainActivity: starts it under Robolectric, hands it Unity
+ * messages as Unity does, and meanwhile runs what Android would (main-thread work, the activities the
+ * code starts and their results), reading what UnityPlayer.UnitySendMessage receives.
+ */
+public class UnityHost
+{
+    public static final long WAIT_MS = Long.getLong("wait", 15000);
+    private static final long STEP_MS = 20;
+
+    public ActivityController<MainActivity> controller;
+    public MainActivity activity;
+    // Activities started by the code that are still open, with the request code their starter waits on.
+    private final List<Object[]> running = new ArrayList<>();
+
+    public static UnityHost start()
+    {
+        resetSdk();
+        UnityPlayer.messages.clear();
+        UnityHost host = new UnityHost();
+        host.controller = Robolectric.buildActivity(MainActivity.class).setup();
+        host.activity = host.controller.get();
+        host.pump(100);
+        return host;
+    }
+
+    /** Hands one line to MainActivity.unityCallFunc; waits for the reply when it carries a callbackId. */
+    public JSONObject call(String _line)
+    {
+        long callbackId = 0;
+        try {
+            callbackId = new JSONObject(_line).optLong("callbackId");
+        } catch (Exception e) {
+            // not JSON: MainActivity reports it as an error
+        }
+        int from = UnityPlayer.messages.size();
+        activity.unityCallFunc(_line);
+        if (callbackId == 0) {
+            pump(100);
+            return null;
+        }
+        return waitReply(callbackId, from, WAIT_MS);
+    }
+
+    public JSONObject call(String _main, String _sub, long _callbackId, String _args)
+    {
+        try {
+            return call(new JSONObject().put("mainOrder", _main).put("subOrder", _sub)
+                    .put("callbackId", _callbackId).put("args", _args).toString());
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** The reply to _callbackId among the messages from index _from on, or null after _waitMs. */
+    public JSONObject waitReply(long _callbackId, int _from, long _waitMs)
+    {
+        long end = System.currentTimeMillis() + _waitMs;
+        do {
+            for (int i = _from; i < UnityPlayer.messages.size(); i++) {
+                String line = UnityPlayer.messages.get(i);
+                if (line.startsWith("MJSDK.ReceivePlatformReceipt ")) {
+                    JSONObject reply = parse(line);
+                    if (reply.optLong("callbackId") == _callbackId) {
+                        return reply;
+                    }
+                }
+            }
+        } while (step() && System.currentTimeMillis() < end);
+        return null;
+    }
+
+    /** The first message to _method (e.g. "onRecMJPhoneMsg") from index _from on whose text holds _part. */
+    public JSONObject waitMessage(String _method, String _part, int _from, long _waitMs)
+    {
+        long end = System.currentTimeMillis() + _waitMs;
+        do {
+            for (int i = _from; i < UnityPlayer.messages.size(); i++) {
+                String line = UnityPlayer.messages.get(i);
+                if (line.startsWith("MJSDK." + _method + " ") && line.contains(_part)) {
+                    return parse(line);
+                }
+            }
+        } while (step() && System.currentTimeMillis() < end);
+        return null;
+    }
+
+    /** Runs Android for _ms. */
+    public void pump(long _ms)
+    {
+        long end = System.currentTimeMillis() + _ms;
+        while (System.currentTimeMillis() < end) {
+            step();
+        }
+    }
+
+    public void stop()
+    {
+        controller.pause().stop().destroy();
+    }
+
+    private boolean step()
+    {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS));
+        runStartedActivities();
+        try {
+            Thread.sleep(STEP_MS);
+        } catch (InterruptedException e) {
+            return false;
+        }
+        return true;
+    }
+
+    private void runStartedActivities()
+    {
+        List<Intent> forResult = new ArrayList<>();
+        IntentForResult r;
+        while ((r = shadowOf(activity).getNextStartedActivityForResult()) != null) {
+            forResult.add(r.intent);
+            launch(r.intent, r.requestCode);
+        }
+        Intent i;
+        while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (!forResult.contains(i)) {
+                launch(i, -1);
+            }
+        }
+        for (Object[] open : new ArrayList<>(running)) {
+            ActivityController<?> ctl = (ActivityController<?>) open[0];
+            Activity act = (Activity) ctl.get();
+            if (act.isFinishing()) {
+                running.remove(open);
+                int requestCode = (Integer) open[1];
+                if (requestCode >= 0) {
+                    shadowOf(activity).receiveResult((Intent) open[2], shadowOf(act).getResultCode(), shadowOf(act).getResultIntent());
+                }
+                ctl.pause().stop().destroy();
+                controller.resume();
+            }
+        }
+    }
+
+    // An explicit intent of this app runs its activity; anything else leaves the app (a browser, a
+    // store, the settings) and the user comes back at once.
+    @SuppressWarnings("unchecked")
+    private void launch(Intent _intent, int _requestCode)
+    {
+        System.out.println("[Android] start " + _intent + (_intent.getExtras() != null ? " " + _intent.getExtras() : ""));
+        Class<? extends Activity> cls = null;
+        if (_intent.getComponent() != null) {
+            try {
+                cls = (Class<? extends Activity>) Class.forName(_intent.getComponent().getClassName());
+            } catch (ClassNotFoundException e) {
+                cls = null;
+            }
+        }
+        controller.pause();
+        if (cls == null) {
+            controller.resume();
+            return;
+        }
+        running.add(new Object[]{Robolectric.buildActivity(cls, _intent).setup(), _requestCode, _intent});
+    }
+
+    private static JSONObject parse(String _line)
+    {
+        try {
+            return new JSONObject(_line.substring(_line.indexOf(' ') + 1));
+        } catch (Exception e) {
+            return new JSONObject();
+        }
+    }
+
+    // The SDK keeps its dispatcher, components and listeners in statics; each start begins anew.
+    private static void resetSdk()
+    {
+        try {
+            for (Class<?> c : new Class<?>[]{MJSDK_ComponentMgr.class, MJSDK_MsgDispather.class}) {
+                Field f = c.getDeclaredField("_g_instance");
+                f.setAccessible(true);
+                f.set(null, null);
+            }
+            for (Object[] list : new Object[][]{{MJSDK_MainActivity_Lifecycle.class, "m_activityResultObjs"},
+                    {MJSDK_Activity_Result_Extend_Mgr.class, "rActivityResultObjs"}, {MJSDK_Activity_Result.class, "activityResultObjs"},
+                    {MJSDK_LibInitMgr.class, "lists"}}) {
+                Field f = ((Class<?>) list[0]).getDeclaredField((String) list[1]);
+                f.setAccessible(true);
+                ((Collection<?>) f.get(null)).clear();
+            }
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
