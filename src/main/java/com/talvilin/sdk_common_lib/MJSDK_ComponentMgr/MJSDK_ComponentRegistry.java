@@ -26,7 +26,17 @@ public final class MJSDK_ComponentRegistry {
 				"com.talvilin.mjsdk_business.MJSDK_Business_InitDealer",
 				"com.talvilin.android_resource_lib.MJSDK_AndroidResourceLib_InitDealer",
 				"com.talvilin.android_cn_uc_lib.MJSDK_CnUcLib_InitDealer",
-				"com.talvilin.android_cn_gravityengine_lib.MJSDK_GravityEngineLib_InitDealer"
+				"com.talvilin.android_cn_gravityengine_lib.MJSDK_GravityEngineLib_InitDealer",
+				"com.talvilin.android_google_lib.MJSDK_GoogleLib_InitDealer",
+				"com.talvilin.android_facebook_lib.MJSDK_FacebookLib_InitDealer",
+				"com.talvilin.android_vk_lib.MJSDK_VkLib_InitDealer",
+				"com.talvilin.android_line_lib.MJSDK_LineLib_InitDealer",
+				"com.vellevan.android_mjacc_lib.MJSDK_MJaccLib_InitDealer",
+				"com.talvilin.android_appsflyer_lib.MJSDK_AppsflyerLib_InitDealer",
+				"com.talvilin.android_firebase_lib.MJSDK_FirebaseLib_InitDealer",
+				"com.talvilin.android_applovin_lib.MJSDK_AndroidAppLovinLib_InitDealer",
+				"com.vellevan.android_ump_lib.MJSDK_UmpLib_InitDealer",
+				"com.talvilin.android_jgpush_lib.MJSDK_JgPushLib_InitDealer"
         };
 
         Log.i(TAG, "init start, count=" + DEALERS.length);
