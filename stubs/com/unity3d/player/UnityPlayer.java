@@ -3,12 +3,13 @@
 package com.unity3d.player;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class UnityPlayer
 {
     // Each message Unity would receive, as "object.method message".
-    public static final List<String> messages = new ArrayList<>();
+    public static final List<String> messages = Collections.synchronizedList(new ArrayList<>());
 
     public static synchronized void UnitySendMessage(String _objName, String _funcName, String _msg)
     {

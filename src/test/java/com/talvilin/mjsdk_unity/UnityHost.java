@@ -38,6 +38,10 @@ public class UnityHost
 
     public ActivityController<MainActivity> controller;
     public MainActivity activity;
+    // Every intent the code started, in order.
+    public final List<Intent> started = new ArrayList<>();
+    // What an activity outside the app (a chooser, a browser) answers a request for a result with.
+    public int outsideResult = Activity.RESULT_CANCELED;
     // Activities started by the code that are still open, with the request code their starter waits on.
     private final List<Object[]> running = new ArrayList<>();
 
@@ -84,7 +88,7 @@ public class UnityHost
     public JSONObject waitReply(long _callbackId, int _from, long _waitMs)
     {
         long end = System.currentTimeMillis() + _waitMs;
-        do {
+        while (step() && System.currentTimeMillis() < end) {
             for (int i = _from; i < UnityPlayer.messages.size(); i++) {
                 String line = UnityPlayer.messages.get(i);
                 if (line.startsWith("MJSDK.ReceivePlatformReceipt ")) {
@@ -94,7 +98,7 @@ public class UnityHost
                     }
                 }
             }
-        } while (step() && System.currentTimeMillis() < end);
+        }
         return null;
     }
 
@@ -102,14 +106,14 @@ public class UnityHost
     public JSONObject waitMessage(String _method, String _part, int _from, long _waitMs)
     {
         long end = System.currentTimeMillis() + _waitMs;
-        do {
+        while (step() && System.currentTimeMillis() < end) {
             for (int i = _from; i < UnityPlayer.messages.size(); i++) {
                 String line = UnityPlayer.messages.get(i);
                 if (line.startsWith("MJSDK." + _method + " ") && line.contains(_part)) {
                     return parse(line);
                 }
             }
-        } while (step() && System.currentTimeMillis() < end);
+        }
         return null;
     }
 
@@ -149,7 +153,11 @@ public class UnityHost
         }
         Intent i;
         while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (!forResult.contains(i)) {
+            boolean launched = false;
+            for (Intent f : forResult) {
+                launched |= f.filterEquals(i);
+            }
+            if (!launched) {
                 launch(i, -1);
             }
         }
@@ -174,6 +182,14 @@ public class UnityHost
     private void launch(Intent _intent, int _requestCode)
     {
         System.out.println("[Android] start " + _intent + (_intent.getExtras() != null ? " " + _intent.getExtras() : ""));
+        started.add(_intent);
+        if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(_intent.getAction())) {
+            // The user grants what is asked.
+            String[] names = _intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+            activity.onRequestPermissionsResult(_requestCode, names, new int[names.length]);
+            return;
+        }
         Class<? extends Activity> cls = null;
         if (_intent.getComponent() != null) {
             try {
@@ -184,6 +200,9 @@ public class UnityHost
         }
         controller.pause();
         if (cls == null) {
+            if (_requestCode >= 0) {
+                shadowOf(activity).receiveResult(_intent, outsideResult, null);
+            }
             controller.resume();
             return;
         }
