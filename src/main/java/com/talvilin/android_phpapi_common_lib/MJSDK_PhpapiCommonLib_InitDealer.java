@@ -11,6 +11,7 @@ import com.talvilin.android_phpapi_common_lib.Http.NetWork.MJSDK_IntenetUtil;
 import com.talvilin.android_phpapi_common_lib.Http.NetWork.MJSDK_NetStateChangeReceiver;
 import com.talvilin.android_phpapi_common_lib.MJSDK_ReTrack.MJSDK_ReTrackObjectMgr;
 import com.talvilin.android_phpapi_common_lib.MsgDealer.account.MJSDK_PhpapiCommonLib_Msg_accountLogin_facebook;
+import com.talvilin.android_phpapi_common_lib.MsgDealer.account.MJSDK_PhpapiCommonLib_Msg_accountLogin_gamecenter;
 import com.talvilin.android_phpapi_common_lib.MsgDealer.account.MJSDK_PhpapiCommonLib_Msg_accountLogin_google;
 import com.talvilin.android_phpapi_common_lib.MsgDealer.account.MJSDK_PhpapiCommonLib_Msg_accountLogin_guest;
 import com.talvilin.android_phpapi_common_lib.MsgDealer.account.MJSDK_PhpapiCommonLib_Msg_accountLogin_line;
@@ -226,6 +227,7 @@ public class MJSDK_PhpapiCommonLib_InitDealer implements _IMJSDK_ComponentInitDe
         MJSDK_MsgDispather.getInstance().regSubDealer(new MJSDK_PhpapiCommonLib_Msg_accountLogin_qq());
         MJSDK_MsgDispather.getInstance().regSubDealer(new MJSDK_PhpapiCommonLib_Msg_accountLogin_wx());
         MJSDK_MsgDispather.getInstance().regSubDealer(new MJSDK_PhpapiCommonLib_Msg_accountLogin_mobile());
+        MJSDK_MsgDispather.getInstance().regSubDealer(new MJSDK_PhpapiCommonLib_Msg_accountLogin_gamecenter());
 
         MJSDK_MsgDispather.getInstance().regSubDealer(new MJSDK_PhpapiCommonLib_Msg_user_login());
         MJSDK_MsgDispather.getInstance().regSubDealer(new MJSDK_PhpapiCommonLib_Msg_user_autoLogin());

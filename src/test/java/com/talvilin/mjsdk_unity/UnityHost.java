@@ -12,6 +12,7 @@ import com.talvilin.sdk_common_lib.MJSDK_ComponentMgr.MJSDK_ComponentMgr;
 import com.talvilin.sdk_common_lib.MJSDK_ComponentMgr.MJSDK_LibInitMgr;
 import com.talvilin.sdk_common_lib.MJSDK_Lifecycle.MJSDK_MainActivity_Lifecycle;
 import com.talvilin.sdk_common_lib.MJSDK_MsgDispather.MJSDK_MsgDispather;
+import com.talvilin.stub.sdkserver.SdkServer;
 import com.unity3d.player.UnityPlayer;
 
 import org.json.JSONObject;
@@ -25,6 +26,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Plays Android's and Unity's parts around MainActivity: starts it under Robolectric, hands it Unity
@@ -43,6 +46,7 @@ public class UnityHost
 
     public static UnityHost start()
     {
+        SdkServer.start();
         resetSdk();
         UnityPlayer.messages.clear();
         UnityHost host = new UnityHost();
@@ -52,9 +56,14 @@ public class UnityHost
         return host;
     }
 
-    /** Hands one line to MainActivity.unityCallFunc; waits for the reply when it carries a callbackId. */
+    /**
+     * Hands one line to MainActivity.unityCallFunc; waits for the reply when it carries a callbackId.
+     * "{{N.key}}" in the line stands for the field key of the content of the reply to callbackId N,
+     * as Unity would pass on a token it received.
+     */
     public JSONObject call(String _line)
     {
+        _line = fill(_line);
         long callbackId = 0;
         try {
             callbackId = new JSONObject(_line).optLong("callbackId");
@@ -188,6 +197,18 @@ public class UnityHost
             return;
         }
         running.add(new Object[]{Robolectric.buildActivity(cls, _intent).setup(), _requestCode, _intent});
+    }
+
+    private String fill(String _line)
+    {
+        Matcher m = Pattern.compile("\\{\\{(\\d+)\\.(\\w+)}}").matcher(_line);
+        StringBuilder sb = new StringBuilder();
+        while (m.find()) {
+            JSONObject reply = waitReply(Long.parseLong(m.group(1)), 0, 0);
+            JSONObject content = reply == null ? null : reply.optJSONObject("content");
+            m.appendReplacement(sb, Matcher.quoteReplacement(content == null ? "" : content.optString(m.group(2))));
+        }
+        return m.appendTail(sb).toString();
     }
 
     private static JSONObject parse(String _line)

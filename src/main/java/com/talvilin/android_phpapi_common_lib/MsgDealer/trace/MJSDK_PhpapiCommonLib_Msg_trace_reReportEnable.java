@@ -28,6 +28,7 @@ public class MJSDK_PhpapiCommonLib_Msg_trace_reReportEnable extends _AMJSDK_MsgS
             // A missing or non-boolean "isEnable" leaves the previous value in place and fails
             // with 10100.
             reReportEnable = new JSONObject(_msg).getBoolean("isEnable");
+            _commiter.commitCallbackMsg("isEnable=" + reReportEnable);
         } catch (Exception e) {
             _commiter.commitFail(10100
                     , _msg + "\n" + e.getMessage());
