@@ -3,7 +3,9 @@ package com.talvilin.mjsdk_unity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 
 import com.talvilin.sdk_common_lib.MJSDK_Activity_Result_Extend.MJSDK_Activity_Result_Extend_Mgr;
@@ -45,11 +47,25 @@ public class UnityHost
     {
         resetSdk();
         UnityPlayer.messages.clear();
+        addBrowser();
+        Robolectric.setupContentProvider(MediaStoreProvider.class, android.provider.MediaStore.AUTHORITY);
         UnityHost host = new UnityHost();
         host.controller = Robolectric.buildActivity(MainActivity.class).setup();
         host.activity = host.controller.get();
         host.pump(100);
         return host;
+    }
+
+    /** The open activity of class _cls that the code started, or null. */
+    public <T extends Activity> T opened(Class<T> _cls)
+    {
+        for (Object[] open : running) {
+            Object act = ((ActivityController<?>) open[0]).get();
+            if (_cls.isInstance(act)) {
+                return _cls.cast(act);
+            }
+        }
+        return null;
     }
 
     /** Hands one line to MainActivity.unityCallFunc; waits for the reply when it carries a callbackId. */
@@ -188,6 +204,23 @@ public class UnityHost
             return;
         }
         running.add(new Object[]{Robolectric.buildActivity(cls, _intent).setup(), _requestCode, _intent});
+    }
+
+    // The phone's browser: a VIEW of an http(s) link resolves to it (it runs outside the app).
+    private static void addBrowser()
+    {
+        ComponentName browser = new ComponentName("com.android.browser", "com.android.browser.BrowserActivity");
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addCategory(Intent.CATEGORY_BROWSABLE);
+        web.addDataScheme("http");
+        web.addDataScheme("https");
+        try {
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, web);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     private static JSONObject parse(String _line)

@@ -246,6 +246,8 @@ public class MJSDK_WebViewActivity extends Activity {
         registerJavaAndWebUniversal();
         //设置需要加载的url
         _webView.loadUrl(_url);
+        //开启超时判断
+        startTimeOut();
 
         WebChromeClient chromeClient = new WebChromeClient() {
             @Override
