@@ -394,8 +394,8 @@ public class MJSDK_WebViewActivity extends Activity {
             @Override
             public void run() {
                 // Runs after _loadTimeOut, 10 000 ms. It stops loading and closes unless a page
-                // has already finished.
-                if (_firstUrl_webViewLoadResultType != EMJSDK_WebViewLoadResultType.Web_LoadSuccess) {// 未加载成功，提示加载超时
+                // has already finished or the page was already closed.
+                if (!isFinishing() && _firstUrl_webViewLoadResultType != EMJSDK_WebViewLoadResultType.Web_LoadSuccess) {// 未加载成功，提示加载超时
                     _webView.stopLoading();
                     dealWebLoadResult(EMJSDK_WebViewLoadResultType.Web_LoadingTimeOut, "加载超时");
                 }
