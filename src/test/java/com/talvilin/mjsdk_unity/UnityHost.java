@@ -244,6 +244,8 @@ public class UnityHost
             m.appendReplacement(sb, Matcher.quoteReplacement(content == null ? "" : content.optString(m.group(2))));
         }
         return m.appendTail(sb).toString();
+    }
+
     // The phone's browser: a VIEW of an http(s) link resolves to it (it runs outside the app).
     private static void addBrowser()
     {
