@@ -43,12 +43,18 @@ public class UnityHost
 
     public static UnityHost start()
     {
+        return start(100);
+    }
+
+    /** Starts MainActivity, then runs Android for _pumpMs (0: the test acts before anything the start posted runs). */
+    public static UnityHost start(long _pumpMs)
+    {
         resetSdk();
         UnityPlayer.messages.clear();
         UnityHost host = new UnityHost();
         host.controller = Robolectric.buildActivity(MainActivity.class).setup();
         host.activity = host.controller.get();
-        host.pump(100);
+        host.pump(_pumpMs);
         return host;
     }
 

@@ -1,0 +1,54 @@
+package com.talvilin.android_firebase_lib.MsgDealer;
+
+import com.talvilin.android_firebase_lib.FirebaseAnalyticsMgr;
+import com.talvilin.android_firebase_lib.MJSDK_FirebaseLib_InitDealer;
+import com.talvilin.sdk_common_lib.MJSDK_MsgDispather._AMJSDK_MsgSubDealer;
+import com.talvilin.sdk_common_lib.MJSDK_MsgDispather._IMJSDK_MsgCommiter;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles "firebase"/"setUserId": sets the Crashlytics user id from "user_id".
+ */
+public class MJSDK_FirebaseLib_Msg_firebase_setUserId extends _AMJSDK_MsgSubDealer
+{
+    @Override
+    public String getMainOrderStr()
+    {
+        return "firebase";
+    }
+
+    @Override
+    public String getSubOrderStr()
+    {
+        return "setUserId";
+    }
+
+    @Override
+    public void dealMsg(String param, _IMJSDK_MsgCommiter commiter)
+    {
+        if(!MJSDK_FirebaseLib_InitDealer.isThirdInit)
+        {
+            commiter.commitFail(60202, "SDK 初始化失败");
+            return;
+        }
+
+        try
+        {
+            JSONObject paramJson = new JSONObject(param);
+            if(!paramJson.has("user_id"))
+            {
+                commiter.commitFail(10102, "消息处理失败 - 消息接收参数缺失");
+                return;
+            }
+
+            FirebaseAnalyticsMgr.setUserId(paramJson.getString("user_id"));
+            commiter.commitCallbackMsg("setUserId Suc");
+        }
+        catch (JSONException e)
+        {
+            commiter.commitFail(10100, e.getMessage());
+        }
+    }
+}

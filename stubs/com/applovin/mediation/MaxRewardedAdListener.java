@@ -1,0 +1,7 @@
+// Stand-in for AppLovin MAX's MaxRewardedAdListener.
+package com.applovin.mediation;
+
+public interface MaxRewardedAdListener extends MaxAdListener
+{
+    void onUserRewarded(MaxAd _ad, MaxReward _reward);
+}
