@@ -52,6 +52,12 @@ public class UnityHost
 
     public static UnityHost start()
     {
+        return start(100);
+    }
+
+    /** Starts MainActivity, then runs Android for _pumpMs (0: the test acts before anything the start posted runs). */
+    public static UnityHost start(long _pumpMs)
+    {
         SdkServer.start();
         resetSdk();
         UnityPlayer.messages.clear();
@@ -60,7 +66,7 @@ public class UnityHost
         UnityHost host = new UnityHost();
         host.controller = Robolectric.buildActivity(MainActivity.class).setup();
         host.activity = host.controller.get();
-        host.pump(100);
+        host.pump(_pumpMs);
         return host;
     }
 
