@@ -119,7 +119,7 @@ public class UnityHost
     public JSONObject waitReply(long _callbackId, int _from, long _waitMs)
     {
         long end = System.currentTimeMillis() + _waitMs;
-        while (step() && System.currentTimeMillis() < end) {
+        do {
             for (int i = _from; i < UnityPlayer.messages.size(); i++) {
                 String line = UnityPlayer.messages.get(i);
                 if (line.startsWith("MJSDK.ReceivePlatformReceipt ")) {
@@ -129,7 +129,7 @@ public class UnityHost
                     }
                 }
             }
-        }
+        } while (step() && System.currentTimeMillis() < end);
         return null;
     }
 
@@ -137,14 +137,14 @@ public class UnityHost
     public JSONObject waitMessage(String _method, String _part, int _from, long _waitMs)
     {
         long end = System.currentTimeMillis() + _waitMs;
-        while (step() && System.currentTimeMillis() < end) {
+        do {
             for (int i = _from; i < UnityPlayer.messages.size(); i++) {
                 String line = UnityPlayer.messages.get(i);
                 if (line.startsWith("MJSDK." + _method + " ") && line.contains(_part)) {
                     return parse(line);
                 }
             }
-        }
+        } while (step() && System.currentTimeMillis() < end);
         return null;
     }
 

@@ -38,6 +38,7 @@ public class MJSDK_BasicLibTest
 
     private Intent lastStarted()
     {
+        host.pump(100);
         return host.started.get(host.started.size() - 1);
     }
 
