@@ -20,10 +20,10 @@ public class MJSDK_Mgr_Trace
 
     /**
      * 说明：
-     * 通过Bridge调用指定组件的purchase接口
+     * 通过Bridge调用指定组件的purchaseEvent接口
      */
     public static void traceCustomPurchase(String _componentTag, String msg, _IMJSDK_MsgCommiter _commiter)
     {
-        MJSDK_Bridge.callMJSDKFun(_componentTag, "purchase", msg, _commiter);
+        MJSDK_Bridge.callMJSDKFun(_componentTag, "purchaseEvent", msg, _commiter);
     }
 }

@@ -1,0 +1,7 @@
+// Stand-in for Google Play Billing (com.android.billingclient.api): only the members MJSDK calls.
+
+package com.android.billingclient.api;
+
+public interface BillingConfigResponseListener {
+    void onBillingConfigResponse(BillingResult billingResult, BillingConfig billingConfig);
+}

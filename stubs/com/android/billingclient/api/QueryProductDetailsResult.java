@@ -1,0 +1,17 @@
+// Stand-in for Google Play Billing (com.android.billingclient.api): only the members MJSDK calls.
+
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public class QueryProductDetailsResult {
+    private final List<ProductDetails> productDetailsList;
+
+    QueryProductDetailsResult(List<ProductDetails> productDetailsList) {
+        this.productDetailsList = productDetailsList;
+    }
+
+    public List<ProductDetails> getProductDetailsList() {
+        return productDetailsList;
+    }
+}
