@@ -18,15 +18,9 @@ import com.talvilin.sdk_common_lib.MJSDK_Common.AppLog;
  */
 public class MJSDK_NetStateChangeReceiver extends BroadcastReceiver {
     private static final String TAG = "MJSDK_NetStateChangeReceiver";
-    private static MJSDK_NetStateChangeReceiver _g_receiver;
-
     public static void registerReceiver(Context _context) {
         try {
-            if (_g_receiver != null) {
-                _context.getApplicationContext().unregisterReceiver(_g_receiver);
-            }
-            _g_receiver = new MJSDK_NetStateChangeReceiver();
-            _context.getApplicationContext().registerReceiver(_g_receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+            _context.getApplicationContext().registerReceiver(new MJSDK_NetStateChangeReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         } catch (Exception e) {
             AppLog.e(TAG, "registerReceiver reason:" + e.getMessage());
         }
