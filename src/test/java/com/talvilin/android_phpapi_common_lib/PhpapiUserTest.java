@@ -14,6 +14,7 @@ import com.talvilin.android_phpapi_common_lib.Heartbeat.MJSDK_HeartbeatMgr;
 import com.talvilin.android_phpapi_common_lib.Http.MJSDK.MJSDK_SDKServerKeyInfo;
 import com.talvilin.android_phpapi_common_lib.Http.MJSDK.MJSDK_SDKServerKeyInfoMgr;
 import com.talvilin.android_phpapi_common_lib.Http.MJSDK.MJSDK_SDKServer_TimeStamp;
+import com.talvilin.sdk_common_lib.MJSDK_Lifecycle.MJSDK_LifecycleManager;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -186,7 +188,7 @@ public class PhpapiUserTest extends PhpapiTestBase
     @Test
     public void clockResyncAfter10022() throws Exception
     {
-        clock().set(System.currentTimeMillis() / 1000 - 3600);
+        setClockOff();
         JSONObject r = fails(30301, "user", "autoLogin");
         assertEquals("10022", r.getJSONObject("content").getString("code"));
         for (int i = 0; i < 50 && Math.abs(clock().get() - System.currentTimeMillis() / 1000) > 60; i++) {
@@ -199,13 +201,26 @@ public class PhpapiUserTest extends PhpapiTestBase
     @Test
     public void networkChangeResyncsTheClock() throws Exception
     {
-        clock().set(System.currentTimeMillis() / 1000 - 3600);
+        setClockOff();
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         for (int i = 0; i < 50 && Math.abs(clock().get() - System.currentTimeMillis() / 1000) > 60; i++) {
             host.pump(100);
         }
         assertTrue(Math.abs(clock().get() - System.currentTimeMillis() / 1000) < 60);
         ok("user", "autoLogin");
+    }
+
+    // The clock set off; the lib's 5 s lifecycle task, which also re-syncs, is taken out so that
+    // only the path under test can bring the clock back.
+    private static void setClockOff() throws Exception
+    {
+        Field f = MJSDK_LifecycleManager.class.getDeclaredField("tasks");
+        f.setAccessible(true);
+        List<?> tasks = (List<?>) f.get(null);
+        synchronized (tasks) {
+            tasks.clear();
+        }
+        clock().set(System.currentTimeMillis() / 1000 - 3600);
     }
 
     private static AtomicLong clock() throws Exception
