@@ -3,6 +3,7 @@ package com.talvilin.android_line_lib;
 import android.app.Activity;
 import android.util.Log;
 
+import com.talvilin.android_line_lib.MsgDealer.MJSDK_LineLib_Msg_line_resetUserInfo;
 import com.talvilin.android_line_lib.MsgDealer.MJSDK_LineLib_Msg_line_userInfo;
 import com.talvilin.android_resource_lib.MJSDK_ResourceLib_Version;
 import com.talvilin.sdk_common_lib.MJSDK;
@@ -54,6 +55,7 @@ public class MJSDK_LineLib_InitDealer implements _IMJSDK_ComponentInitDealer {
         MJSDK_Activity_Result.activityResultObjs.add(_activityResult);
 
         MJSDK_MsgDispather.getInstance().regSubDealer(new MJSDK_LineLib_Msg_line_userInfo());
+        MJSDK_MsgDispather.getInstance().regSubDealer(new MJSDK_LineLib_Msg_line_resetUserInfo());
         return true;
     }
 

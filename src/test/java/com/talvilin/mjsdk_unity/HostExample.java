@@ -1,5 +1,8 @@
 package com.talvilin.mjsdk_unity;
 
+import android.content.Intent;
+import android.net.Uri;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -9,7 +12,8 @@ import java.nio.file.Paths;
 
 /**
  * The start: MainActivity under Robolectric, with Unity's part played from a file of messages (one
- * JSON object per line, -Dmessages=FILE). Every message UnitySendMessage receives is printed.
+ * JSON object per line, -Dmessages=FILE; a line `intent <uri>` says how the user comes back from the next
+ * app opened outside). Every message UnitySendMessage receives is printed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HostExample
@@ -19,7 +23,10 @@ public class HostExample
     {
         UnityHost host = UnityHost.start();
         for (String line : Files.readAllLines(Paths.get(System.getProperty("messages")))) {
-            if (!line.isBlank()) {
+            if (line.startsWith("intent ")) {
+                // The user comes back from the next app opened outside (a browser) through this VIEW intent.
+                host.comeBackWith = new Intent(Intent.ACTION_VIEW, Uri.parse(line.substring(7).trim()));
+            } else if (!line.isBlank()) {
                 System.out.println("[Host] unityCallFunc " + line);
                 host.call(line);
             }

@@ -18,6 +18,7 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.lang.reflect.Field;
@@ -40,6 +41,9 @@ public class UnityHost
     public MainActivity activity;
     // Activities started by the code that are still open, with the request code their starter waits on.
     private final List<Object[]> running = new ArrayList<>();
+    /** How the user comes back from the next app outside this one (a browser): with this VIEW intent. */
+    public Intent comeBackWith;
+    private ShadowActivity.PermissionsRequest answered;
 
     public static UnityHost start()
     {
@@ -141,6 +145,7 @@ public class UnityHost
 
     private void runStartedActivities()
     {
+        answerPermissions();
         List<Intent> forResult = new ArrayList<>();
         IntentForResult r;
         while ((r = shadowOf(activity).getNextStartedActivityForResult()) != null) {
@@ -153,18 +158,32 @@ public class UnityHost
                 launch(i, -1);
             }
         }
-        for (Object[] open : new ArrayList<>(running)) {
+        for (int k = running.size() - 1; k >= 0; k--) {
+            Object[] open = running.get(k);
             ActivityController<?> ctl = (ActivityController<?>) open[0];
             Activity act = (Activity) ctl.get();
             if (act.isFinishing()) {
                 running.remove(open);
                 int requestCode = (Integer) open[1];
+                ActivityController<?> starter = (ActivityController<?>) open[3];
                 if (requestCode >= 0) {
-                    shadowOf(activity).receiveResult((Intent) open[2], shadowOf(act).getResultCode(), shadowOf(act).getResultIntent());
+                    shadowOf((Activity) starter.get()).receiveResult((Intent) open[2], shadowOf(act).getResultCode(), shadowOf(act).getResultIntent());
                 }
                 ctl.pause().stop().destroy();
-                controller.resume();
+                starter.resume();
             }
+        }
+    }
+
+    // The user allows what the app asks for.
+    private void answerPermissions()
+    {
+        ShadowActivity.PermissionsRequest p = shadowOf(activity).getLastRequestedPermission();
+        if (p != null && p != answered) {
+            answered = p;
+            System.out.println("[Android] allow " + String.join(",", p.requestedPermissions));
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(p.requestedPermissions);
+            activity.onRequestPermissionsResult(p.requestCode, p.requestedPermissions, new int[p.requestedPermissions.length]);
         }
     }
 
@@ -182,12 +201,19 @@ public class UnityHost
                 cls = null;
             }
         }
-        controller.pause();
+        // The top activity started it.
+        ActivityController<?> starter = running.isEmpty() ? controller : (ActivityController<?>) running.get(running.size() - 1)[0];
+        starter.pause();
         if (cls == null) {
-            controller.resume();
+            if (comeBackWith != null && starter == controller) {
+                System.out.println("[Android] back with " + comeBackWith);
+                controller.newIntent(comeBackWith);
+                comeBackWith = null;
+            }
+            starter.resume();
             return;
         }
-        running.add(new Object[]{Robolectric.buildActivity(cls, _intent).setup(), _requestCode, _intent});
+        running.add(new Object[]{Robolectric.buildActivity(cls, _intent).setup(), _requestCode, _intent, starter});
     }
 
     private static JSONObject parse(String _line)
