@@ -18,7 +18,6 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.lang.reflect.Field;
@@ -43,7 +42,6 @@ public class UnityHost
     private final List<Object[]> running = new ArrayList<>();
     /** How the user comes back from the next app outside this one (a browser): with this VIEW intent. */
     public Intent comeBackWith;
-    private ShadowActivity.PermissionsRequest answered;
 
     public static UnityHost start()
     {
@@ -145,7 +143,6 @@ public class UnityHost
 
     private void runStartedActivities()
     {
-        answerPermissions();
         List<Intent> forResult = new ArrayList<>();
         IntentForResult r;
         while ((r = shadowOf(activity).getNextStartedActivityForResult()) != null) {
@@ -175,18 +172,6 @@ public class UnityHost
         }
     }
 
-    // The user allows what the app asks for.
-    private void answerPermissions()
-    {
-        ShadowActivity.PermissionsRequest p = shadowOf(activity).getLastRequestedPermission();
-        if (p != null && p != answered) {
-            answered = p;
-            System.out.println("[Android] allow " + String.join(",", p.requestedPermissions));
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(p.requestedPermissions);
-            activity.onRequestPermissionsResult(p.requestCode, p.requestedPermissions, new int[p.requestedPermissions.length]);
-        }
-    }
-
     // An explicit intent of this app runs its activity; anything else leaves the app (a browser, a
     // store, the settings) and the user comes back at once.
     @SuppressWarnings("unchecked")
@@ -204,6 +189,16 @@ public class UnityHost
         // The top activity started it.
         ActivityController<?> starter = running.isEmpty() ? controller : (ActivityController<?>) running.get(running.size() - 1)[0];
         starter.pause();
+        if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(_intent.getAction())) {
+            // The user allows what the app asks for.
+            String[] names = _intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+            Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]);
+            shadowOf((Activity) starter.get()).receiveResult(_intent, Activity.RESULT_OK, answer);
+            starter.resume();
+            return;
+        }
         if (cls == null) {
             if (comeBackWith != null && starter == controller) {
                 System.out.println("[Android] back with " + comeBackWith);
