@@ -1,0 +1,79 @@
+package com.vellevan.android_mjacc_lib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.talvilin.mjsdk_unity.UnityHost;
+import com.unity3d.player.UnityPlayer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** mjacc/userInfo: the account page opens in the browser and returns as a VIEW intent. */
+@RunWith(RobolectricTestRunner.class)
+public class MJaccLibTest
+{
+    private UnityHost host;
+
+    @Before
+    public void setUp()
+    {
+        host = UnityHost.start();
+    }
+
+    @After
+    public void tearDown()
+    {
+        host.stop();
+    }
+
+    private static Intent pageReturns(int _webCode, String _result) throws Exception
+    {
+        String login = new JSONObject().put("web_code", _webCode)
+                .put("data", new JSONObject().put("result", new JSONObject(_result)).toString()).toString();
+        return new Intent(Intent.ACTION_VIEW, Uri.parse("mjsdk://mjacc?mjacc_login=" + Uri.encode(login)));
+    }
+
+    @Test
+    public void userInfoRepliesTheAccountThePageReturns() throws Exception
+    {
+        host.comeBackWith = pageReturns(1, "{\"user_id\":\"mjacc10086\"}");
+        JSONObject r = host.call("mjacc", "userInfo", 1, "{\"lan\":\"en\"}");
+        assertEquals(200, r.optInt("code"));
+        assertEquals("mjacc10086", r.getJSONObject("content").getString("user_id"));
+    }
+
+    @Test
+    public void pageClosedOrFailingGetsItsCode() throws Exception
+    {
+        assertEquals(40703, host.call("mjacc", "userInfo", 1, "{}").optInt("code"));
+        host.comeBackWith = pageReturns(0, "{}");
+        assertEquals(40704, host.call("mjacc", "userInfo", 2, "{}").optInt("code"));
+    }
+
+    @Test
+    public void withoutSecretInitReports40701()
+    {
+        Bundle meta = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).applicationInfo.metaData;
+        String secret = meta.getString("MJacc_secret");
+        meta.remove("MJacc_secret");
+        try {
+            int from = UnityPlayer.messages.size();
+            assertEquals(200, host.call("mj", "initSDK", 1, "{}").optInt("code"));
+            assertNotNull(host.waitMessage("onMJPhoneError", "40701", from, 1000));
+        } finally {
+            meta.putString("MJacc_secret", secret);
+        }
+    }
+}
