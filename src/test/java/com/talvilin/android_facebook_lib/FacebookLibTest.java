@@ -108,4 +108,14 @@ public class FacebookLibTest
         assertEquals(200, r.optInt("code"));
         assertFalse(r.getJSONObject("content").getString("post_id").isEmpty());
     }
+
+    @Test
+    public void userLoginEndsInServerLogin() throws Exception
+    {
+        initSdk();
+        JSONObject r = host.call("mj", "userLogin", 2, "{\"mainOrder\":\"facebook\",\"params\":\"{}\"}");
+        assertEquals(200, r.optInt("code"));
+        assertFalse(r.getJSONObject("content").getString("token").isEmpty());
+        assertEquals("facebook", r.getJSONObject("content").getJSONArray("bind").getJSONObject(0).getString("type"));
+    }
 }

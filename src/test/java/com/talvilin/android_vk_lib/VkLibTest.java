@@ -1,6 +1,7 @@
 package com.talvilin.android_vk_lib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,5 +64,15 @@ public class VkLibTest
         } finally {
             meta.putString("vk_appId", appId);
         }
+    }
+
+    @Test
+    public void userLoginEndsInServerLogin() throws Exception
+    {
+        assertEquals(200, host.call("mj", "initSDK", 1, "{}").optInt("code"));
+        JSONObject r = host.call("mj", "userLogin", 2, "{\"mainOrder\":\"vk\",\"params\":\"{}\"}");
+        assertEquals(200, r.optInt("code"));
+        assertFalse(r.getJSONObject("content").getString("token").isEmpty());
+        assertEquals("vk", r.getJSONObject("content").getJSONArray("bind").getJSONObject(0).getString("type"));
     }
 }

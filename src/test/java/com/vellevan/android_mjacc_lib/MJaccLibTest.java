@@ -1,6 +1,7 @@
 package com.vellevan.android_mjacc_lib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,5 +76,15 @@ public class MJaccLibTest
         } finally {
             meta.putString("MJacc_secret", secret);
         }
+    }
+
+    @Test
+    public void userLoginEndsInServerLogin() throws Exception
+    {
+        host.comeBackWith = pageReturns(1, "{\"user_id\":\"mjacc10086\"}");
+        JSONObject r = host.call("mj", "userLogin", 2, "{\"mainOrder\":\"mjacc\",\"params\":\"{}\",\"thirdSDKArg\":\"{}\"}");
+        assertEquals(200, r.optInt("code"));
+        assertFalse(r.getJSONObject("content").getString("token").isEmpty());
+        assertEquals("mj", r.getJSONObject("content").getJSONArray("bind").getJSONObject(0).getString("type"));
     }
 }
