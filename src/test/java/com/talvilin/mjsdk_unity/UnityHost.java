@@ -49,6 +49,8 @@ public class UnityHost
     public int outsideResult = Activity.RESULT_CANCELED;
     // Activities started by the code that are still open, with the request code their starter waits on.
     private final List<Object[]> running = new ArrayList<>();
+    /** How the user comes back from the next app outside this one (a browser): with this VIEW intent. */
+    public Intent comeBackWith;
 
     public static UnityHost start()
     {
@@ -192,17 +194,19 @@ public class UnityHost
                 launch(i, -1);
             }
         }
-        for (Object[] open : new ArrayList<>(running)) {
+        for (int k = running.size() - 1; k >= 0; k--) {
+            Object[] open = running.get(k);
             ActivityController<?> ctl = (ActivityController<?>) open[0];
             Activity act = (Activity) ctl.get();
             if (act.isFinishing()) {
                 running.remove(open);
                 int requestCode = (Integer) open[1];
+                ActivityController<?> starter = (ActivityController<?>) open[3];
                 if (requestCode >= 0) {
-                    shadowOf(activity).receiveResult((Intent) open[2], shadowOf(act).getResultCode(), shadowOf(act).getResultIntent());
+                    shadowOf((Activity) starter.get()).receiveResult((Intent) open[2], shadowOf(act).getResultCode(), shadowOf(act).getResultIntent());
                 }
                 ctl.pause().stop().destroy();
-                controller.resume();
+                starter.resume();
             }
         }
     }
@@ -214,13 +218,6 @@ public class UnityHost
     {
         System.out.println("[Android] start " + _intent + (_intent.getExtras() != null ? " " + _intent.getExtras() : ""));
         started.add(_intent);
-        if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(_intent.getAction())) {
-            // The user grants what is asked.
-            String[] names = _intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
-            activity.onRequestPermissionsResult(_requestCode, names, new int[names.length]);
-            return;
-        }
         Class<? extends Activity> cls = null;
         if (_intent.getComponent() != null) {
             try {
@@ -229,15 +226,32 @@ public class UnityHost
                 cls = null;
             }
         }
-        controller.pause();
-        if (cls == null) {
-            if (_requestCode >= 0) {
-                shadowOf(activity).receiveResult(_intent, outsideResult, null);
-            }
-            controller.resume();
+        // The top activity started it.
+        ActivityController<?> starter = running.isEmpty() ? controller : (ActivityController<?>) running.get(running.size() - 1)[0];
+        starter.pause();
+        if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(_intent.getAction())) {
+            // The user allows what the app asks for.
+            String[] names = _intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+            Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]);
+            shadowOf((Activity) starter.get()).receiveResult(_intent, Activity.RESULT_OK, answer);
+            starter.resume();
             return;
         }
-        running.add(new Object[]{Robolectric.buildActivity(cls, _intent).setup(), _requestCode, _intent});
+        if (cls == null) {
+            if (comeBackWith != null && starter == controller) {
+                System.out.println("[Android] back with " + comeBackWith);
+                controller.newIntent(comeBackWith);
+                comeBackWith = null;
+            }
+            if (_requestCode >= 0) {
+                shadowOf((Activity) starter.get()).receiveResult(_intent, outsideResult, null);
+            }
+            starter.resume();
+            return;
+        }
+        running.add(new Object[]{Robolectric.buildActivity(cls, _intent).setup(), _requestCode, _intent, starter});
     }
 
     private String fill(String _line)
