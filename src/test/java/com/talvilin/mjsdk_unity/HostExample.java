@@ -31,6 +31,8 @@ public class HostExample
                 host.call(line);
             }
         }
+        // Android runs on a little, so what the last line started (a screen) opens.
+        host.pump(500);
         host.stop();
     }
 }

@@ -22,10 +22,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -235,7 +237,20 @@ public class UnityHost
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
             Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
                     .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]);
-            shadowOf((Activity) starter.get()).receiveResult(_intent, Activity.RESULT_OK, answer);
+            // The answer goes to the open activity that asked (the top one that did), not to the top one.
+            ActivityController<?> asker = starter;
+            List<ActivityController<?>> open = new ArrayList<>();
+            open.add(controller);
+            for (Object[] o : running) {
+                open.add((ActivityController<?>) o[0]);
+            }
+            for (ActivityController<?> c : open) {
+                PermissionsRequest asked = shadowOf((Activity) c.get()).getLastRequestedPermission();
+                if (asked != null && Arrays.equals(asked.requestedPermissions, names)) {
+                    asker = c;
+                }
+            }
+            shadowOf((Activity) asker.get()).receiveResult(_intent, Activity.RESULT_OK, answer);
             starter.resume();
             return;
         }

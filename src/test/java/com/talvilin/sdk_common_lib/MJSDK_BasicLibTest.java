@@ -120,6 +120,20 @@ public class MJSDK_BasicLibTest
     }
 
     @Test
+    public void sysShareImageAsksForThePhotosThenShares() throws Exception
+    {
+        assertEquals(20104, host.call("sys", "share", 1, "{\"img_path\":\"examples/share.png\"}").getInt("code"));
+        host.pump(100);
+        assertTrue(host.started.stream().anyMatch(i -> String.valueOf(i.getExtras()).contains("READ_MEDIA_IMAGES")));
+
+        host.outsideResult = Activity.RESULT_OK;
+        assertEquals(200, host.call("sys", "share", 2, "{\"img_path\":\"examples/share.png\"}").getInt("code"));
+        Intent shared = lastStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/*", shared.getType());
+        assertEquals("content://com.talvilin.dream2.aos.fileprovider/images/shared_image.png", shared.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+    }
+
+    @Test
     public void sysAppQuit() throws Exception
     {
         assertEquals(200, host.call("sys", "appQuit", 1, "{}").getInt("code"));
