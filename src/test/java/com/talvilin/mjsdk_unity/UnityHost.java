@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 
+import com.talvilin.android_phpapi_common_lib.Http.MJSDK.MJSDK_SDKServer_TimeStamp;
 import com.talvilin.sdk_common_lib.MJSDK_Activity_Result_Extend.MJSDK_Activity_Result_Extend_Mgr;
 import com.talvilin.sdk_common_lib.MJSDK_Common.MJSDK_Activity_Result;
 import com.talvilin.sdk_common_lib.MJSDK_ComponentMgr.MJSDK_ComponentMgr;
@@ -30,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -237,7 +239,7 @@ public class UnityHost
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
             Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
                     .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]);
-            // The answer goes to the open activity that asked (the top one that did), not to the top one.
+            // The answer goes to the activity that asked (the topmost one whose last request holds these names).
             ActivityController<?> asker = starter;
             List<ActivityController<?>> open = new ArrayList<>();
             open.add(controller);
@@ -323,6 +325,11 @@ public class UnityHost
                 f.setAccessible(true);
                 ((Collection<?>) f.get(null)).clear();
             }
+            // A time sync still in flight when the last test ended never gets its answer (its main-thread
+            // callback went with that test's looper), and would block every later sync.
+            Field busy = MJSDK_SDKServer_TimeStamp.class.getDeclaredField("isRequesting");
+            busy.setAccessible(true);
+            ((AtomicBoolean) busy.get(MJSDK_SDKServer_TimeStamp.getInstance())).set(false);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
