@@ -49,14 +49,14 @@ public class AppsflyerAnalyticsMgr {
 
     /**
      * Unlike customEvent, msgCommiter is used without a null check, so callers must pass one.
-     * Success reports the same "customEvent Suc" text, and failure uses 60303.
+     * Success reports "purchaseEvent Suc", and failure uses 60303.
      */
     public static void purchaseEvent(Map<String, Object> eventValues, _IMJSDK_MsgCommiter msgCommiter) {
         AppsFlyerLib.getInstance().logEvent(activity, "af_purchase", eventValues, new AppsFlyerRequestListener() {
             @Override
             public void onSuccess() {
                 AppLog.e(TAG, "Event sent successfully");
-                msgCommiter.commitCallbackMsg("customEvent Suc");
+                msgCommiter.commitCallbackMsg("purchaseEvent Suc");
             }
 
             @Override

@@ -82,7 +82,7 @@ public class UmpAppsflyerLibTest
     public void purchaseEventIsLoggedAsAfPurchase() throws Exception
     {
         JSONObject r = host.call("appsflyer", "purchaseEvent", 6, "{\"app_order_id\":\"a1\",\"revenue\":\"0.99\",\"currency\":\"USD\",\"mj_order_id\":\"m1\",\"goods_id\":\"g1\",\"server_id\":\"s1\"}");
-        assertEquals(200, r.getInt("code"));
+        assertEquals("purchaseEvent Suc", r.getString("content"));
         JSONObject values = new JSONObject(lastEvent().substring("af_purchase ".length()));
         assertEquals("0.99", values.getString("af_revenue"));
         assertEquals("g1", new JSONObject(values.getString("af_content")).getString("mj_param_3"));

@@ -65,15 +65,35 @@ public class WebViewLibTest
         assertEquals(10100, host.call("webView", "show", 3, "{\"title\":\"x\"}").optInt("code"));
     }
 
+    // The types of the replies to callbackId 5 from index _from on, after Android has run 12 s.
+    private String statesAfter(int _from) throws Exception
+    {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        host.pump(300);
+        StringBuilder types = new StringBuilder();
+        for (String line : UnityPlayer.messages.subList(_from, UnityPlayer.messages.size())) {
+            JSONObject reply = line.startsWith("MJSDK.ReceivePlatformReceipt ") ? new JSONObject(line.substring(29)) : null;
+            if (reply != null && reply.optLong("callbackId") == 5) {
+                types.append(reply.getJSONObject("content").getString("type")).append(reply.getInt("code")).append(' ');
+            }
+        }
+        return types.toString().trim();
+    }
+
     @Test
-    public void pageThatNeverLoadsReportsTimeOut() throws Exception
+    public void pageThatNeverLoadsReportsTimeOutOnce() throws Exception
     {
         show();
+        assertEquals("Web_LoadingTimeOut80301", statesAfter(UnityPlayer.messages.size()));
+    }
+
+    @Test
+    public void pageClosedBeforeLoadReportsCloseOnceThenNothing() throws Exception
+    {
+        MJSDK_WebViewActivity page = show();
         int from = UnityPlayer.messages.size();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        JSONObject reply = host.waitReply(5, from, 2000);
-        assertEquals(80301, reply.getInt("code"));
-        assertEquals("Web_LoadingTimeOut", reply.getJSONObject("content").getString("type"));
+        page.onBackPressed();
+        assertEquals("Web_Close200", statesAfter(from));
     }
 
     @Test
@@ -94,6 +114,9 @@ public class WebViewLibTest
         from = UnityPlayer.messages.size();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         assertNull(host.waitReply(5, from, 500));
+        // after the success a close is still reported, once
+        page.onBackPressed();
+        assertEquals("Web_Close200", statesAfter(from));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.vellevan.android_mjacc_lib;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -60,6 +61,10 @@ public class MJaccLibTest
         assertEquals(40703, host.call("mjacc", "userInfo", 1, "{}").optInt("code"));
         host.comeBackWith = pageReturns(0, "{}");
         assertEquals(40704, host.call("mjacc", "userInfo", 2, "{}").optInt("code"));
+        // the failed call is answered once: a later return to the app says nothing more to it
+        int from = UnityPlayer.messages.size();
+        host.controller.pause().resume();
+        assertNull(host.waitReply(2, from, 300));
     }
 
     @Test

@@ -394,8 +394,8 @@ public class MJSDK_WebViewActivity extends Activity {
             @Override
             public void run() {
                 // Runs after _loadTimeOut, 10 000 ms. It stops loading and closes unless a page
-                // has already finished.
-                if (_firstUrl_webViewLoadResultType != EMJSDK_WebViewLoadResultType.Web_LoadSuccess) {// 未加载成功，提示加载超时
+                // has already finished or the page has already closed.
+                if (_firstUrl_webViewLoadResultType != EMJSDK_WebViewLoadResultType.Web_LoadSuccess && !isFinishing()) {// 未加载成功，提示加载超时
                     _webView.stopLoading();
                     dealWebLoadResult(EMJSDK_WebViewLoadResultType.Web_LoadingTimeOut, "加载超时");
                 }
@@ -418,13 +418,15 @@ public class MJSDK_WebViewActivity extends Activity {
             callBackWebViewLoadProcess(_type, _msg);
         }
 
-        // Closing types are always reported. Before the first success they reach the dealer twice,
-        // once above and once here.
+        // Closing types are always reported once: before the first success by the branch above,
+        // after it here.
         if (_type == EMJSDK_WebViewLoadResultType.Web_Close//关闭
                 || _type == EMJSDK_WebViewLoadResultType.Web_LoadingTimeOut//加载超时
                 || _type == EMJSDK_WebViewLoadResultType.web_param_null//无参数
         ) {// 回调并关闭页面
-            callBackWebViewLoadProcess(_type, _msg);
+            if (_firstUrl_webViewLoadResultType == EMJSDK_WebViewLoadResultType.Web_LoadSuccess) {
+                callBackWebViewLoadProcess(_type, _msg);
+            }
             // Clears the static bridge handles before finish, so later native-to-web calls find no
             // view.
             unRegisterJavaAndWebUniversal();

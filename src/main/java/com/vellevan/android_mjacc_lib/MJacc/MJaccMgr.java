@@ -39,6 +39,7 @@ public class MJaccMgr {
         if (commiter != null) {
             commiter.commitFail(ErrorCode, ErrorMessage);
             doMjaccUserInfo = false;
+            commiter = null;
         } else{
             AppLog.e(TAG, "commitFail MJaccMgr.commiter == null");
         }
