@@ -59,6 +59,9 @@ public abstract class MaxFullscreenAd
         });
     }
 
+    /** Nothing more of this ad reaches its listener. */
+    public void destroy() { main.removeCallbacksAndMessages(null); }
+
     /** Between display and close. */
     protected void onShown(MaxAd _ad) {}
 

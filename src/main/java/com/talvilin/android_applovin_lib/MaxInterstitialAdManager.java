@@ -38,6 +38,9 @@ public class MaxInterstitialAdManager implements MaxAdListener {
 
     void createInterstitialAd(String adId) {
         AppLog.e(TAG, "createInterstitialAd");
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new MaxInterstitialAd(adId, activity);
         interstitialAd.setListener(this);
         interstitialAd.loadAd();

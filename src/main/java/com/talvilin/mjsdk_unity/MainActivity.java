@@ -28,6 +28,7 @@ public class MainActivity extends UnityPlayerActivity
         // init. Messages must not be dealt before init has finished.
         MJSDK_Unity.setUnityActivity(this);
         MJSDK.init(new com.talvilin.mjsdk_unity.MJSDK_Unity_CommonLib_Handle() , this);
+        MJSDK_MainActivity_Lifecycle.onCreate(bundle);
     }
 
 
@@ -130,9 +131,8 @@ public class MainActivity extends UnityPlayerActivity
     public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState)
     {
         // Android calls this overload only for activities declared with persistableMode
-        // persistAcrossReboots; the regular start path is the one-argument onCreate.
+        // persistAcrossReboots; super calls the one-argument onCreate, which forwards to the SDK.
         super.onCreate(savedInstanceState, persistentState);
-        MJSDK_MainActivity_Lifecycle.onCreate(savedInstanceState);
     }
 
     @Override

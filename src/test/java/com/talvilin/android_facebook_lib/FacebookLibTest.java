@@ -86,6 +86,8 @@ public class FacebookLibTest
         assertEquals(200, host.call("facebook", "purchaseEvent", 4, "{\"revenue\":\"6.00\",\"currency\":\"USD\",\"app_order_id\":\"a1\","
                 + "\"mj_order_id\":\"m1\",\"goods_id\":\"600\",\"server_id\":\"1\"}").optInt("code"));
         assertTrue(AppEventsLogger.events.stream().anyMatch(e -> e.startsWith("fb_mobile_purchase {") && e.contains("_valueToSum=6.0") && e.contains("fb_currency=USD")));
+        assertEquals(60105, host.call("facebook", "purchaseEvent", 5, "{\"revenue\":\"\",\"currency\":\"USD\",\"app_order_id\":\"a1\","
+                + "\"mj_order_id\":\"m1\",\"goods_id\":\"600\",\"server_id\":\"1\"}").optInt("code"));
     }
 
     @Test

@@ -3,21 +3,27 @@ package com.talvilin.android_vk_lib;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 
+import com.talvilin.android_vk_lib.VKMgr.MJSDK_VkLoginActivity;
 import com.talvilin.mjsdk_unity.UnityHost;
 import com.unity3d.player.UnityPlayer;
+import com.vk.api.sdk.auth.VKAuthActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 
 /** vk/userInfo: through MainActivity.unityCallFunc, reading what Unity receives. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +53,16 @@ public class VkLibTest
         assertEquals(200, r.optInt("code"));
         assertTrue(r.getJSONObject("content").getString("access_token").startsWith("vk1.a."));
         assertTrue(r.getJSONObject("content").getLong("user_id") > 0);
+    }
+
+    @Test
+    public void loginScreenRecreatedOnRotationStartsNoSecondLogin()
+    {
+        ActivityController<MJSDK_VkLoginActivity> login = Robolectric.buildActivity(MJSDK_VkLoginActivity.class).setup();
+        login.recreate();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        assertEquals(VKAuthActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+        assertNull(app.getNextStartedActivity());
     }
 
     @Test

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
 
+import java.io.File;
+
 import com.talvilin.mjsdk_unity.UnityHost;
 import com.unity3d.player.UnityPlayer;
 
@@ -117,6 +119,8 @@ public class MJSDK_BasicLibTest
 
         host.outsideResult = Activity.RESULT_CANCELED;
         assertEquals(20104, host.call("sys", "share", 2, "{\"url\":\"http://127.0.0.1/x\"}").getInt("code"));
+        // an image that can't be downloaded: the caller still gets an answer
+        assertEquals(20104, host.call("sys", "share", 3, "{\"img_path\":\"http://127.0.0.1:1/share.png\"}").getInt("code"));
     }
 
     @Test
@@ -131,6 +135,14 @@ public class MJSDK_BasicLibTest
         Intent shared = lastStarted().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/*", shared.getType());
         assertEquals("content://com.talvilin.dream2.aos.fileprovider/images/shared_image.png", shared.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+
+        // the image can't be written to the cache (here "images" is a file, not a folder): the share fails
+        File images = new File(host.activity.getCacheDir(), "images");
+        for (File f : images.listFiles()) {
+            f.delete();
+        }
+        assertTrue(images.delete() && images.createNewFile());
+        assertEquals(20104, host.call("sys", "share", 3, "{\"img_path\":\"examples/share.png\"}").getInt("code"));
     }
 
     @Test

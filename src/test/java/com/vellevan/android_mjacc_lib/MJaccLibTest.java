@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Base64;
 
 import com.talvilin.mjsdk_unity.UnityHost;
 import com.unity3d.player.UnityPlayer;
@@ -50,9 +51,12 @@ public class MJaccLibTest
     public void userInfoRepliesTheAccountThePageReturns() throws Exception
     {
         host.comeBackWith = pageReturns(1, "{\"user_id\":\"mjacc10086\"}");
-        JSONObject r = host.call("mjacc", "userInfo", 1, "{\"lan\":\"en\"}");
+        JSONObject r = host.call("mjacc", "userInfo", 1, "{\"lan\":\"en\",\"nick\":\"梦加\"}");
         assertEquals(200, r.optInt("code"));
         assertEquals("mjacc10086", r.getJSONObject("content").getString("user_id"));
+        // the page gets the request's text as it was sent
+        String data = host.started.get(host.started.size() - 1).getData().getQueryParameter("data");
+        assertEquals("梦加", new JSONObject(new String(Base64.decode(data, Base64.NO_WRAP), "UTF-8")).getString("nick"));
     }
 
     @Test
@@ -65,6 +69,9 @@ public class MJaccLibTest
         int from = UnityPlayer.messages.size();
         host.controller.pause().resume();
         assertNull(host.waitReply(2, from, 300));
+        // a return to the app that is not the page's (no mjacc_login) ends the call as closed
+        host.comeBackWith = new Intent(Intent.ACTION_VIEW, Uri.parse("mjsdk://mjacc?from=push"));
+        assertEquals(40703, host.call("mjacc", "userInfo", 3, "{}").optInt("code"));
     }
 
     @Test

@@ -45,9 +45,9 @@ public class MJSDK_FacebookLib_Msg_facebook_purchaseEvent extends _AMJSDK_MsgSub
         //进行打点
         FaceBookEvent.purchaseEvent(Double.valueOf(revenue),currency, b);
         commiter.commitCallbackMsg("purchaseEvent Suc");
-    } catch (JSONException e) {
-        // JSON errors here report 60105, while customEvent uses 60106 for the same kind of
-        // failure.
+    } catch (JSONException | NumberFormatException e) {
+        // JSON errors and a revenue that is not a number report 60105, while customEvent uses
+        // 60106 for the same kind of failure.
         commiter.commitFail(60105,e.getMessage());
     }
 }

@@ -35,8 +35,8 @@ public class MJSDK_GoogleLib_Msg_google_appReview extends _AMJSDK_MsgSubDealer
         {
             e.printStackTrace();
             // Only exceptions thrown synchronously by appReview() land here, and they are reported
-            // as 10100.
-            commiter.commitFail(MJSDK_GoogleLibError.C_Unity_JsonErr,"\n" + e.getMessage());
+            // as 50206, the review-failure code.
+            commiter.commitFail(MJSDK_GoogleLibError.C_AppReview_Fail,"\n" + e.getMessage());
         }
     }
 }

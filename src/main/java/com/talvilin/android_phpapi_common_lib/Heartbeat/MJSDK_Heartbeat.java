@@ -86,7 +86,7 @@ public class MJSDK_Heartbeat {
      * 执行心跳检测，规则为“第一个成功”即采用。
      * 公开方法，可被外部调用以发起新一轮的心跳检测。
      */
-    public void doHeartCheck() {
+    public synchronized void doHeartCheck() {
         // 1. 防止重复检测
         if (_hearting) {
             AppLog.w(TAG, "Heartbeat check is already in progress for type: " + _heartbeatType.name());

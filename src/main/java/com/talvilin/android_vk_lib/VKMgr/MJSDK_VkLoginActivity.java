@@ -24,19 +24,25 @@ import org.json.JSONObject;
 public class MJSDK_VkLoginActivity extends ComponentActivity {
 
     private ActivityResultLauncher<Collection<VKScope>> vkAuthLauncher;
+    // True when the screen is recreated (e.g. on rotation) while its login runs.
+    private boolean isRecreated;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // Login starts immediately on creation. Registering the result launcher here, before the
-        // activity is started, is what AndroidX requires.
+        // activity is started, is what AndroidX requires. A recreated screen registers again to get
+        // the running login's result, and starts no second login.
+        isRecreated = savedInstanceState != null;
         vkLogin();
     }
 
     public void vkLogin() {
         // 如果已经登录过，需要先登出
-        VK.logout();
+        if (!isRecreated) {
+            VK.logout();
+        }
         // 然后发起新的登录
         vkAuthLauncher = VK.login(this, result -> {
 
@@ -82,6 +88,8 @@ public class MJSDK_VkLoginActivity extends ComponentActivity {
         ArrayList<VKScope> vkScopes = new ArrayList<>();
 
         // Launched with an empty scope collection.
-        vkAuthLauncher.launch(vkScopes);
+        if (!isRecreated) {
+            vkAuthLauncher.launch(vkScopes);
+        }
     }
 }

@@ -37,9 +37,11 @@ public class MJSDK_ImageSaverInterface {
                 conn.setDoInput(true);
                 conn.connect();
                 InputStream is = conn.getInputStream();
-                // A response that is not an image gives a null bitmap. The exception thrown later
-                // at compress is caught below and reported as "image download fail!".
+                // A response that is not an image gives a null bitmap, which the save reports as
+                // "image save fail!".
                 Bitmap bitmap = BitmapFactory.decodeStream(is);
+                is.close();
+                conn.disconnect();
                 saveBitmapToGallery(bitmap, _imjsdk_msgCommiter);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -90,9 +92,9 @@ public class MJSDK_ImageSaverInterface {
         }
 
         if (fos != null) {
-            // 100 is the highest JPEG quality. result is false when the bitmap could not be
-            // written.
-            result = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            // 100 is the highest JPEG quality. result is false when there is no bitmap or it could
+            // not be written; the empty entry is then deleted.
+            result = bitmap != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             try {
                 fos.flush();
                 fos.close();
@@ -103,9 +105,13 @@ public class MJSDK_ImageSaverInterface {
             if (result) {
                 _imjsdk_msgCommiter.commitCallbackMsg("image save suc!");
             } else {
+                MJSDK_WebView_InitDealer.mainActivity.getContentResolver().delete(uri, null, null);
                 _imjsdk_msgCommiter.commitFail(80305, "image save fail!");
             }
         } else {
+            if (uri != null) {
+                MJSDK_WebView_InitDealer.mainActivity.getContentResolver().delete(uri, null, null);
+            }
             _imjsdk_msgCommiter.commitFail(80305, "fos == null!");
         }
     }
@@ -130,7 +136,7 @@ public class MJSDK_ImageSaverInterface {
         }
 
         if (fos != null) {
-            result = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            result = bitmap != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             try {
                 fos.flush();
                 fos.close();

@@ -157,7 +157,9 @@ public class MJSDK_WebViewActivity extends Activity {
             if (acceptTypes.equals("image/*")) {
                 i.addCategory(Intent.CATEGORY_OPENABLE);
             } else if (acceptTypes.equals("camera/*")) {
-                //相机类型不处理
+                //相机类型不处理，页面得到空结果
+                filesPathCallback.onReceiveValue(null);
+                filesPathCallback = null;
                 return;
             }
         } else {
@@ -177,6 +179,7 @@ public class MJSDK_WebViewActivity extends Activity {
         AppLog.e(TAG, "onDestroy");
         // _webView is null here when the style extra was missing, since bindView never ran.
         if (_webView != null) {
+            unRegisterJavaAndWebUniversal();
             _webView.stopLoading();
             _webView.destroy();
         }
@@ -280,6 +283,9 @@ public class MJSDK_WebViewActivity extends Activity {
                 filesPathCallback = filePathCallback;
                 if (fileChooserParams != null && fileChooserParams.getAcceptTypes() != null) {
                     openCustomServiceProcess(fileChooserParams.getAcceptTypes()[0]);
+                } else {
+                    filesPathCallback.onReceiveValue(null);
+                    filesPathCallback = null;
                 }
 
                 return true;
@@ -489,7 +495,7 @@ public class MJSDK_WebViewActivity extends Activity {
      * 注销java和浏览器之间的交互
      */
     private void unRegisterJavaAndWebUniversal() {
-        // Runs only from the closing branch of dealWebLoadResult.
+        // Runs from the closing branch of dealWebLoadResult and again at onDestroy.
         MJSDK._m_js_clhCommonLibHandle = null;
 
         //页面销毁就删除MJSDK_WebViewNativeApi给web的调用

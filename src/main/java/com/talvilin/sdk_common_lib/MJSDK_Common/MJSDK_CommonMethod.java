@@ -270,9 +270,8 @@ public class MJSDK_CommonMethod {
      * @return
      */
     public static String encodeBase64(String paramJson) {
-        // Characters outside Latin-1 are replaced with '?' before encoding; NO_WRAP keeps the
-        // output on one line.
-        byte[] data = paramJson.getBytes(StandardCharsets.ISO_8859_1);
+        // Encoded as UTF-8, so every character survives; NO_WRAP keeps the output on one line.
+        byte[] data = paramJson.getBytes(StandardCharsets.UTF_8);
         return new String(Base64.encode(data, Base64.NO_WRAP));
     }
 

@@ -250,7 +250,7 @@ public class MJSDK_ComponentMgr
             // failure result is returned.
             try {
                 dealerInfo.initThirdSdk();
-                AppLog.i("MJSDK_ComponentMgr", "第" + idx + " Class [" + dealerInfo.getClass() + "] initThirdSdk!!");
+                AppLog.i("MJSDK_ComponentMgr", "第" + idx + " Class [" + dealerInfo.getDealer().getClass() + "] initThirdSdk!!");
             } catch (Exception e) {
                 e.printStackTrace();
             }

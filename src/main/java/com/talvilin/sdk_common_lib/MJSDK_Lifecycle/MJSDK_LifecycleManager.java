@@ -69,6 +69,8 @@ public class MJSDK_LifecycleManager {
         // registered tasks are dropped.
         handler.removeCallbacks(runnable);
         handlerThread.quit();
-        tasks.clear();
+        synchronized (tasks) {
+            tasks.clear();
+        }
     }
 }

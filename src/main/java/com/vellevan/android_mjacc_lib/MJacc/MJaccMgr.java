@@ -70,7 +70,8 @@ public class MJaccMgr {
                 }else{
                     commitFail(40704, "getUrlParam web_code: " + web_code);
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | NullPointerException e) {
+                // NullPointerException: the data has no mjacc_login parameter
                 e.printStackTrace();
                 commitFail(40703, "getUrlParam e.getMessage(): " + e.getMessage());
             }
@@ -112,7 +113,8 @@ public class MJaccMgr {
                 }else{
                     commitFail(40704, "getUrlParam web_code: " + web_code);
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | NullPointerException e) {
+                // NullPointerException: the data has no mjacc_login parameter
                 e.printStackTrace();
                 commitFail(40703, "getUrlParam e.getMessage(): " + e.getMessage());
             }
@@ -176,6 +178,7 @@ public class MJaccMgr {
             @Override
             public void commitFail(int ErrorCode, String ErrorMessage) {
                 AppLog.e(TAG, "浏览器展示失败， code=" + ErrorCode + ", _msg=" + ErrorMessage);
+                MJaccMgr.commitFail(ErrorCode, ErrorMessage);
             }
 
             @Override

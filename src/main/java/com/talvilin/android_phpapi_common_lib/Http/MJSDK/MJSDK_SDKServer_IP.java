@@ -70,7 +70,7 @@ public class MJSDK_SDKServer_IP {
     /**
      * 请求ip服务
      */
-    public void reqServerIp() {
+    public synchronized void reqServerIp() {
         try {
             // --- 核心去重逻辑 ---
             // 如果当前已经有请求在进行中，则直接返回，避免重复请求
@@ -90,6 +90,11 @@ public class MJSDK_SDKServer_IP {
             List<String> allHeadUrl = MJSDK_HeartbeatMgr.getAllHeadUrlByType(MJSDK_HeartbeatMgr.ServerHeaderType.Tool);
             // One POST goes to each header URL, and the round ends only after this many callbacks.
             final int totalRequests = allHeadUrl.size(); // 获取总请求数
+            if (totalRequests == 0) {
+                // No header URL yet: nothing is sent, so this round ends here.
+                mIsRequesting = false;
+                return;
+            }
 
             // 构造公共参数
             Map<String, Object> paramMap = new TreeMap<>();
@@ -141,6 +146,7 @@ public class MJSDK_SDKServer_IP {
             }
         }catch (Exception e) {
             AppLog.e(TAG, "reqServerIp Exception: " + e.getMessage());
+            mIsRequesting = false;
         }
 
     }

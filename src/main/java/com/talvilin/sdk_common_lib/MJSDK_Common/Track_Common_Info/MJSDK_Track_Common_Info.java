@@ -134,11 +134,13 @@ public class MJSDK_Track_Common_Info {
     //更新服务器返回的数据
     public static void updateServerData(JSONObject jsonObj) {
         try{
+            // uid and token first, so a reply without the user object or the bind array still
+            // sets them
+            setUid(jsonObj.getString("user_id"));
+            setUserToken(jsonObj.getString("token"));
             JSONObject userInfo = jsonObj.getJSONObject("user");
             bindDataList = jsonObj.getJSONArray("bind");
             setAr_time_date(userInfo.getLong("create_time"));
-            setUid(jsonObj.getString("user_id"));
-            setUserToken(jsonObj.getString("token"));
         }catch (Exception e){
             e.printStackTrace();
         }

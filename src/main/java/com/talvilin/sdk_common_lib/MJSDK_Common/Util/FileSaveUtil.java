@@ -35,14 +35,14 @@ public class FileSaveUtil {
                 }
             }
             file = new File(FILE_PATH,fileName);
-            RandomAccessFile randomFile = new RandomAccessFile(file,"rw");
-            long fileLength = file.length();
-            // Seeking to the current length makes each call append rather than overwrite from the
-            // start.
-            randomFile.seek(fileLength);
-            // Encoded with the platform default charset.
-            randomFile.write(log.getBytes());
-            randomFile.close();
+            try (RandomAccessFile randomFile = new RandomAccessFile(file,"rw")) {
+                long fileLength = file.length();
+                // Seeking to the current length makes each call append rather than overwrite from
+                // the start.
+                randomFile.seek(fileLength);
+                // Encoded with the platform default charset.
+                randomFile.write(log.getBytes());
+            }
         } catch (Exception e) {
             e.printStackTrace();
             AppLog.e(TAG, "writeFile Exception");

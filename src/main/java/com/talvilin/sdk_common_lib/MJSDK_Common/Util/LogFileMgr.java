@@ -51,7 +51,7 @@ public class LogFileMgr {
         checkWriteLogFile();
     }
 
-    public void addCurLog(String log){
+    public synchronized void addCurLog(String log){
         // Each line is prefixed with the epoch time in seconds.
         long ct = new Date().getTime()/1000;
         curLog = curLog + ct + ": " + log + "\n";
@@ -62,14 +62,19 @@ public class LogFileMgr {
         task = new TimerTask() {
             @Override
             public void run() {
-                try {
-                    if(!curLog.equals("")){
-                        writeLogFile();
+                // Holds the same lock as addCurLog, so no line is added between the write and the
+                // reset.
+                synchronized (LogFileMgr.this) {
+                    try {
+                        if(!curLog.equals("")){
+                            writeLogFile();
+                        }
+                        // The buffer is cleared after every tick, whether or not anything was
+                        // written.
+                        curLog = "";
+                    }catch (Exception e){
+                        e.printStackTrace();
                     }
-                    // The buffer is cleared after every tick, whether or not anything was written.
-                    curLog = "";
-                }catch (Exception e){
-                    e.printStackTrace();
                 }
             }
         };

@@ -115,6 +115,7 @@ public class DeviceInfoManage {
             cpuInfos = load.split(" ");
         } catch (IOException e) {
             e.printStackTrace();
+            return 0;
         }
         // The first line reads "cpu" and then two spaces, so splitting on one space leaves index 1
         // empty and user time at index 2.
@@ -148,6 +149,7 @@ public class DeviceInfoManage {
             cpuInfos = load.split(" ");
         } catch (IOException e) {
             e.printStackTrace();
+            return 0;
         }
         // In /proc/<pid>/stat, indexes 13 to 16 are utime, stime, cutime and cstime, counted in
         // the same ticks as /proc/stat.
@@ -320,8 +322,8 @@ public class DeviceInfoManage {
 
         Debug.MemoryInfo info = new Debug.MemoryInfo();
         Debug.getMemoryInfo(info);
-        // Sum of six MemoryInfo totals, each in KB.
-        return info.getTotalPrivateClean() + info.getTotalPrivateDirty() + info.getTotalPss() + info.getTotalSharedClean() + info.getTotalSharedDirty() + info.getTotalSwappablePss();
+        // Total PSS in KB; it already counts the private, shared and swappable pages.
+        return info.getTotalPss();
     }
 
     /**

@@ -76,13 +76,15 @@ public class MJSDK_BasicLib_Msg_sys_share extends _AMJSDK_MsgSubDealer  {
 			} else
 			if (jsonObject.has("img_path")) {
 				String img_path = jsonObject.getString("img_path");
-				// Any value that contains "http" anywhere is downloaded. Everything else is read
-				// as a local file path.
-				if (img_path.contains("http")) {
+				// A value that starts with "http" is downloaded. Everything else is read as a
+				// local file path.
+				if (img_path.startsWith("http")) {
 					shareBitmapFromHttp(img_path);
 				} else {
 					shareBitmapFromPath(img_path);
 				}
+			} else {
+				_commiter.commitFail(10102, "消息处理失败 - 消息接收参数缺失");
 			}
 		} catch (Exception e) {
 			_commiter.commitFail(10100, _msg + "\n" + e.getMessage());
@@ -159,6 +161,7 @@ public class MJSDK_BasicLib_Msg_sys_share extends _AMJSDK_MsgSubDealer  {
 					});
 				} catch (Exception e) {
 					e.printStackTrace();
+					commiter.commitFail(20104, "分享失败 图片下载失败: " + e.getMessage());
 				}
 			}
 		}).start();
@@ -172,6 +175,10 @@ public class MJSDK_BasicLib_Msg_sys_share extends _AMJSDK_MsgSubDealer  {
 		}
 
 		String cachePath = saveImageToCache(bitmap);
+		if (cachePath.isEmpty()) {
+			commiter.commitFail(20104, "分享失败 图片缓存失败");
+			return;
+		}
 
 		// This authority must match a FileProvider declared in the manifest, and the cache
 		// "images" directory must be one of its paths. Otherwise getUriForFile throws

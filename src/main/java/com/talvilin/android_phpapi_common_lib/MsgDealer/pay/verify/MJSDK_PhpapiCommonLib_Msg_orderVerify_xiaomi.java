@@ -27,8 +27,8 @@ public class MJSDK_PhpapiCommonLib_Msg_orderVerify_xiaomi extends _AMJSDK_MsgSub
                         , "消息处理失败 - 消息接收参数缺失");
                 return;
             }else{
-                // 金额放大 10^6 后提交验证
-                double bit6 = msg_dealed.getDouble("payment") * 1000000;
+                // 金额放大 10^6 后提交验证，取整去掉浮点误差（2.01 得 2010000.0，不是 2009999.9999999998）
+                double bit6 = Math.round(msg_dealed.getDouble("payment") * 1000000);
 
                 // Example: a payment of 1.5 is overwritten in place with 1500000.0. The rewritten
                 // JSON is what gets verified, not the original _msg.
