@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
 
-import java.io.File;
-
 import com.talvilin.mjsdk_unity.UnityHost;
 import com.unity3d.player.UnityPlayer;
 
@@ -19,6 +17,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
 
 /** The BasicLib's sys/* and mj/* handlers and the Unity bridge, each through MainActivity.unityCallFunc. */
 @RunWith(RobolectricTestRunner.class)
