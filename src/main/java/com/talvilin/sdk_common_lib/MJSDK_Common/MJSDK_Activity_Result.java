@@ -55,7 +55,7 @@ public class MJSDK_Activity_Result {
         }
 
         // 分享监听.
-        if (MJSDK_BasicLib_Msg_sys_share.bShare && requestCode == 200001) {
+        if (MJSDK_BasicLib_Msg_sys_share.bShare && requestCode == MJSDK_BasicLib_Msg_sys_share.SHARE_REQUEST_CODE) {
             // The flag is cleared before the result is forwarded, so a second result for 200001 is
             // not reported until bShare is set again.
             MJSDK_BasicLib_Msg_sys_share.bShare = false;

@@ -46,7 +46,7 @@ public class MJSDK_BasicLib_Msg_sys_share extends _AMJSDK_MsgSubDealer  {
 	 */
 	public static final int SHARE_REQUEST_CODE = 200001;
 
-	public static boolean bShare = false;;
+	public static boolean bShare = false;
 
 	public MJSDK_BasicLib_Msg_sys_share(Activity _activity)
 	{
