@@ -77,9 +77,7 @@ public class MJSDK_BasicLib_InitDealer implements _IMJSDK_ComponentInitDealer{
 	public MJSDK_ComponentVersion creatLibVersion() {
 		// This lib's own version is 0.1.1.0. It is separate from the Common Lib version required
 		// in init.
-		MJSDK_BasicLib_Version _newVersion = new MJSDK_BasicLib_Version( 0 , 1 , 1 , 0 );
-		
-		return _newVersion;
+		return new MJSDK_BasicLib_Version( 0 , 1 , 1 , 0 );
 	}
 
 

@@ -33,11 +33,11 @@ public class MJSDK_BasicLib_Msg_sys_mjAdfrom extends _AMJSDK_MsgSubDealer {
     public void dealMsg(String _msg, _IMJSDK_MsgCommiter _commiter) {
         // "adfrom" is always "aos". A failure reports 10101, unlike the 10100 used by the other
         // dealers here.
-        JSONObject jArray = new JSONObject();
+        JSONObject jResult = new JSONObject();
         try {
-            jArray.put("adfrom", "aos");
-            jArray.put("adfrom2", MJSDK_CommonMethod.getAdfrom2());
-            _commiter.commitCallbackMsg(String.valueOf(jArray));
+            jResult.put("adfrom", "aos");
+            jResult.put("adfrom2", MJSDK_CommonMethod.getAdfrom2());
+            _commiter.commitCallbackMsg(String.valueOf(jResult));
         } catch (Exception ex) {
             _commiter.commitFail(10101, _msg + "\n" + ex.getMessage());
         }

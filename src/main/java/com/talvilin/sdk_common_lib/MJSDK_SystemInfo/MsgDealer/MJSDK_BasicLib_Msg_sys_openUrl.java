@@ -61,9 +61,8 @@ public class MJSDK_BasicLib_Msg_sys_openUrl extends _AMJSDK_MsgSubDealer {
 			// throw, and the catch below reports 10100 with the original message.
 			Uri uri = Uri.parse(url);
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-			Activity act = _unity_activity;
 
-			safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(act,intent);
+			safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(_unity_activity,intent);
 
 			// Success only means the view intent was started, not that the page loaded.
 			_commiter.commitCallbackMsg("打开链接成功");
