@@ -211,10 +211,10 @@ public class DeviceInfoManage {
                     if (i != 0) {
                         buf.append(':');
                     }
-                    String str = Integer.toHexString(addr[i] & 0xFF);
+                    String hex = Integer.toHexString(addr[i] & 0xFF);
                     // Pads each byte to two hex digits, so 0x0A becomes "0a" and then "0A" after
                     // upper-casing.
-                    buf.append(str.length() == 1 ? 0 + str : str);
+                    buf.append(hex.length() == 1 ? 0 + hex : hex);
                 }
                 macAddress = buf.toString().toUpperCase();
             }
@@ -268,9 +268,9 @@ public class DeviceInfoManage {
 
         int cores = 0;
         try {
-            File files =  new File("/sys/devices/system/cpu/");
+            File cpuDir =  new File("/sys/devices/system/cpu/");
             // Counts cpuN entries in sysfs. A null listing is caught and gives 0.
-            cores = files.listFiles(CPU_FILTER).length;
+            cores = cpuDir.listFiles(CPU_FILTER).length;
         } catch (SecurityException e) {
             e.printStackTrace();
         } catch (NullPointerException e) {
@@ -299,10 +299,10 @@ public class DeviceInfoManage {
             }else {
                 br = new BufferedReader(new FileReader("/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_min_freq"));
             }
-            String rs = "";
+            String line = "";
             // An empty file leaves freq at 0.
-            if(null != (rs = br.readLine())){
-                freq = Long.parseLong(rs);
+            if(null != (line = br.readLine())){
+                freq = Long.parseLong(line);
             }
             br.close();
         } catch (Exception e) {
@@ -335,29 +335,28 @@ public class DeviceInfoManage {
             return "";
         }
 
-        String str1 = "/proc/meminfo";
-        String str2 = "";
+        String memTotalLine = "";
         // Stays 0 if reading fails, and is then formatted as zero bytes.
         long total = 0L;
         try {
-            FileReader localFileReader = new FileReader(str1);
+            FileReader localFileReader = new FileReader("/proc/meminfo");
             BufferedReader localBufferedReader = new BufferedReader(
                     localFileReader, 8192);
             // The first line is "MemTotal: <n> kB", so n sits at index 1. For example, 3882000 kB
             // becomes 3975168000 bytes, and the 1024L keeps that product in long.
-            str2 = localBufferedReader.readLine();
-            String[] arrayOfString = str2.split("\\s+");
-            total = Integer.valueOf(arrayOfString[1]).intValue() * 1024L;// 获得系统总内存，单位是KB，乘以1024转换为Byte
+            memTotalLine = localBufferedReader.readLine();
+            String[] memTotalFields = memTotalLine.split("\\s+");
+            total = Integer.valueOf(memTotalFields[1]).intValue() * 1024L;// 获得系统总内存，单位是KB，乘以1024转换为Byte
             localBufferedReader.close();
         } catch (IOException e) {
         }
 
         // 新建一个StringBuffer
-        StringBuffer availSize = new StringBuffer();
+        StringBuffer totalSize = new StringBuffer();
         // Produces human-readable, locale-dependent text rather than a raw byte count.
-        availSize.append(Formatter.formatFileSize(context, total));
+        totalSize.append(Formatter.formatFileSize(context, total));
 
-        return availSize.toString();
+        return totalSize.toString();
     }
 
     /**
@@ -379,11 +378,11 @@ public class DeviceInfoManage {
             activityManager.getMemoryInfo(memInfo);
 
             // 内存空间以B为单位
-            String m1 = Formatter.formatFileSize(context, memInfo.totalMem);
-            String m2 = Formatter.formatFileSize(context, memInfo.availMem);
+            String totalMem = Formatter.formatFileSize(context, memInfo.totalMem);
+            String freeMem = Formatter.formatFileSize(context, memInfo.availMem);
             JSONObject dataObj = new JSONObject();
-            dataObj.put("total", m1);
-            dataObj.put("free", m2);
+            dataObj.put("total", totalMem);
+            dataObj.put("free", freeMem);
             jsonData = dataObj.toString();
         } catch (Exception e) {
             e.printStackTrace();
