@@ -180,9 +180,7 @@ public class MJSDK_CommonMethod {
     public static String getSharedPreferencesData(Context context, String _key) {
         // Mode 0 is MODE_PRIVATE; a missing key returns "".
         SharedPreferences settings = context.getSharedPreferences("SP", 0);
-        String msg = settings.getString(_key, "");
-
-        return msg;
+        return settings.getString(_key, "");
     }
 
     public static void setSharedPreferencesData(Context context, String _key, String _value) {
@@ -196,7 +194,7 @@ public class MJSDK_CommonMethod {
      * Returns 32 lowercase hex digits, or "" if hashing fails, including for null input.
      */
     public static String encrypt_md5(String info) {
-        String tag = "";
+        String md5 = "";
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
             md.update(info.getBytes("utf-8"));
@@ -213,11 +211,11 @@ public class MJSDK_CommonMethod {
                     sb.append(Integer.toHexString(val));
                 }
             }
-            tag = sb.toString();
+            md5 = sb.toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return tag.toLowerCase();
+        return md5.toLowerCase();
     }
 
     /**
@@ -411,7 +409,7 @@ public class MJSDK_CommonMethod {
                 // Values of other types, and null values, are skipped without notice.
                 Object value = bundle.get(key);
                 if (value instanceof String) {
-                    json.put(key, (String) value);
+                    json.put(key, value);
                 } else if (value instanceof Integer) {
                     json.put(key, (Integer) value);
                 } else if (value instanceof Boolean) {

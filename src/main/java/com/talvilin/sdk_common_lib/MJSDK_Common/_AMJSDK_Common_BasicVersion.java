@@ -99,12 +99,12 @@ public abstract class _AMJSDK_Common_BasicVersion {
         // remains.
         if (!_ret) {
             String targetVersion_str = _majorV + "." + _minorV + "." + _buildV + "." + _fixV;
-            String cv_str = _m_iMajorVersion + "." + _m_iMinorVersion + "." + _m_iBuildVersion + "." + _m_iFixVersion;
-            AppLog.e(TAG, "组件依赖版本错误, getPrintHeader()=" + getPrintHeader() + ", targetVersion=" + targetVersion_str + ", curVersion=" + cv_str);
+            String curVersion_str = _m_iMajorVersion + "." + _m_iMinorVersion + "." + _m_iBuildVersion + "." + _m_iFixVersion;
+            AppLog.e(TAG, "组件依赖版本错误, getPrintHeader()=" + getPrintHeader() + ", targetVersion=" + targetVersion_str + ", curVersion=" + curVersion_str);
 
             // 记录mjsdk的错误上报
             MJSDK_PhpapiCommonLib_trace_sdkStep.getInstance().sdkStepReport(10003,
-                    "组件依赖版本错误, getPrintHeader()=" + getPrintHeader() + ", targetVersion=" + targetVersion_str + ", curVersion=" + cv_str);
+                    "组件依赖版本错误, getPrintHeader()=" + getPrintHeader() + ", targetVersion=" + targetVersion_str + ", curVersion=" + curVersion_str);
         }
 
         return _ret;

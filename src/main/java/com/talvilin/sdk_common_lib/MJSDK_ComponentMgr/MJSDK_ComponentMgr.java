@@ -92,7 +92,7 @@ public class MJSDK_ComponentMgr
                 // 执行失败
                 Log.i("MJSDK_ComponentMgr", "Class [" + dealerInfo.getDealer().getClass() + "] init fail!!");
                 // 针对 Agent SDK 初始化组件失败
-                final String ret2 = INIT_RET_COD_FAIL_LOG + ", Class [" + dealerInfo.getDealer().getClass() + "] init fail!!";
+                final String failLog = INIT_RET_COD_FAIL_LOG + ", Class [" + dealerInfo.getDealer().getClass() + "] init fail!!";
                 // The failure report runs on its own thread after a 3000 ms sleep, so the caller
                 // is not blocked.
                 new Thread(new Runnable() {
@@ -100,7 +100,7 @@ public class MJSDK_ComponentMgr
                     public void run() {
                         try {
                             Thread.sleep(3000);
-                            MJSDK_PhpapiCommonLib_trace_sdkStep.getInstance().sdkStepReport(INIT_RET_COD_FAIL, ret2);
+                            MJSDK_PhpapiCommonLib_trace_sdkStep.getInstance().sdkStepReport(INIT_RET_COD_FAIL, failLog);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -178,9 +178,9 @@ public class MJSDK_ComponentMgr
         }
 
         // Agent SDK 执行上报 -- 项目组未集成组件
-        final String mssage = INIT_RET_COD_NOT_EXIST_LOG + ", _componentTag=" + _componentTag;
+        final String message = INIT_RET_COD_NOT_EXIST_LOG + ", _componentTag=" + _componentTag;
         // An unknown tag is reported as not integrated, and null is returned to the caller.
-        MJSDK_PhpapiCommonLib_trace_sdkStep.getInstance().sdkStepReport(INIT_RET_COD_NOT_EXIST, mssage);
+        MJSDK_PhpapiCommonLib_trace_sdkStep.getInstance().sdkStepReport(INIT_RET_COD_NOT_EXIST, message);
         return null;
     }
 

@@ -109,7 +109,7 @@ public class MJSDK_Track_Common_Info {
         try {
             Iterator<String> it = msgJsonObj.keys();
             while (it.hasNext()) {
-                String key = it.next().toString();
+                String key = it.next();
                 String value = msgJsonObj.getString(key);
                 result.putString(key, value);
             }

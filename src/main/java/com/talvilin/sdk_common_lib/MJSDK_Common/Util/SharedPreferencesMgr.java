@@ -20,12 +20,12 @@ public class SharedPreferencesMgr {
      * Debug and release builds keep separate lists. A missing key yields "".
      */
     public static String getSharedPreferencesData(Context aContext, boolean _isShowLog) {
-        SharedPreferences mPerferences = aContext.getSharedPreferences("SP", Context.MODE_PRIVATE);
+        SharedPreferences preferences = aContext.getSharedPreferences("SP", Context.MODE_PRIVATE);
 
         if(_isShowLog){
-            return mPerferences.getString(LOGNAMES, "");
+            return preferences.getString(LOGNAMES, "");
         }else{
-            return mPerferences.getString(RELEASELOGNAMES, "");
+            return preferences.getString(RELEASELOGNAMES, "");
         }
     }
 
@@ -45,9 +45,9 @@ public class SharedPreferencesMgr {
     // 根据外部的key值获取SharedPreferences中存放的数据
     public static String getCommonSharedPreferencesData(Context aContext, String key) {
         AppLog.i(TAG, "getCommonSharedPreferencesData key: " + key);
-        SharedPreferences mPerferences = aContext.getSharedPreferences("SP", Context.MODE_PRIVATE);
+        SharedPreferences preferences = aContext.getSharedPreferences("SP", Context.MODE_PRIVATE);
         // A missing key yields "".
-        return mPerferences.getString(key, "");
+        return preferences.getString(key, "");
     }
 
     // 设置SharedPreferences中某个key的值
