@@ -39,10 +39,10 @@ public class MJSDK_ResourceLib_Version extends MJSDK_ComponentVersion {
         if (compareVersion(targetVersion, curVersion) < 0) {
             isEnough = false;
 
-            String targetHeader = l_major_v + "." + l_minor_v + "." + l_build_v + "." + l_fix_v;
-            String curHeader = majorVersion + "." + minorVersion + "." + buildVersion + "." + fixVersion;
-            AppLog.e(TAG, "组件依赖版本错误, getPrintHeader()=MJSDK_Resource, targetVersion=" + targetHeader + ", curVersion=" + curHeader);
-            MJSDK_PhpapiCommonLib_trace_sdkStep.getInstance().sdkStepReport(10003, "组件依赖版本错误, getPrintHeader()=MJSDK_Resource, targetVersion=" + targetHeader + ", curVersion=" + curHeader);
+            String targetVersionStr = l_major_v + "." + l_minor_v + "." + l_build_v + "." + l_fix_v;
+            String curVersionStr = majorVersion + "." + minorVersion + "." + buildVersion + "." + fixVersion;
+            AppLog.e(TAG, "组件依赖版本错误, getPrintHeader()=MJSDK_Resource, targetVersion=" + targetVersionStr + ", curVersion=" + curVersionStr);
+            MJSDK_PhpapiCommonLib_trace_sdkStep.getInstance().sdkStepReport(10003, "组件依赖版本错误, getPrintHeader()=MJSDK_Resource, targetVersion=" + targetVersionStr + ", curVersion=" + curVersionStr);
         }
 
         return isEnough;

@@ -27,7 +27,7 @@ public class MainActivity extends UnityPlayerActivity
         // Register the Unity activity before MJSDK.init, which hands this activity to component
         // init. Messages must not be dealt before init has finished.
         MJSDK_Unity.setUnityActivity(this);
-        MJSDK.init(new com.talvilin.mjsdk_unity.MJSDK_Unity_CommonLib_Handle() , this);
+        MJSDK.init(new MJSDK_Unity_CommonLib_Handle() , this);
         MJSDK_MainActivity_Lifecycle.onCreate(bundle);
     }
 
