@@ -1,5 +1,6 @@
 package com.talvilin.mjsdk_business.MJSDK_Bridge;
 
+import com.talvilin.mjsdk_business.MJSDK_Business_Error;
 import com.talvilin.sdk_common_lib.MJSDK;
 import com.talvilin.sdk_common_lib.MJSDK_Common.AppLog;
 import com.talvilin.sdk_common_lib.MJSDK_Common.MJSDK_PhpapiCommonLib_trace_sdkStep;
@@ -43,7 +44,7 @@ public class MJSDK_Bridge
 			String reason = "addNewParamWithOldValueInfo 失败，reason:"+e.getMessage();
 			
 			AppLog.e("MJSDK_Bridge",reason);
-			MJSDK_PhpapiCommonLib_trace_sdkStep.getInstance().sdkStepReport(999001,reason);
+			MJSDK_PhpapiCommonLib_trace_sdkStep.getInstance().sdkStepReport(MJSDK_Business_Error.MJSDK_Business_Error_Exception_Err,reason);
 			return "";
 		}
 	}

@@ -1,6 +1,7 @@
 package com.talvilin.mjsdk_business.Processor.Login;
 
 import com.talvilin.mjsdk_business.MJSDK_Bridge.MJSDK_Bridge;
+import com.talvilin.mjsdk_business.MJSDK_Business_Error;
 import com.talvilin.sdk_common_lib.MJSDK_Common.MJSDK_PhpapiCommonLib_trace_sdkStep;
 import com.talvilin.sdk_common_lib.MJSDK_MsgDispather._IMJSDK_MsgCommiter;
 
@@ -60,7 +61,7 @@ public class MJSDK_Mgr_AccountLogin {
                 }catch (Exception _e){
                     // A cache write failure is only reported; the caller has already received
                     // success.
-                    MJSDK_PhpapiCommonLib_trace_sdkStep.getInstance().sdkStepReport(999001,"req_thirdPartyUserInfo  userinfo to cache fail,reason:"+_e.getMessage());
+                    MJSDK_PhpapiCommonLib_trace_sdkStep.getInstance().sdkStepReport(MJSDK_Business_Error.MJSDK_Business_Error_Exception_Err,"req_thirdPartyUserInfo  userinfo to cache fail,reason:"+_e.getMessage());
                 }
             }
 
@@ -87,13 +88,13 @@ public class MJSDK_Mgr_AccountLogin {
                 _msgCommiter.commitCallbackMsg(_m_thirdSDKUserInfo.getString(_mainOrder));
             }else {
                 _msgCommiter.commitFail(
-                        999002,
+                        MJSDK_Business_Error.MJSDK_Business_Error_GetUserInfoFromCache_Err,
                         "应用未获取"+_mainOrder + "第三方数据");
             }
         }catch (Exception _e){
             _msgCommiter.commitFail
                     (
-                            999001,
+                            MJSDK_Business_Error.MJSDK_Business_Error_Exception_Err,
                             "getThirdUserInfoFromCache  userinfo to cache fail,reason:"+_e.getMessage()
                     );
         }

@@ -1,6 +1,7 @@
 package com.talvilin.mjsdk_business.Processor.Login;
 
 import com.talvilin.mjsdk_business.MJSDK_Bridge.MJSDK_Bridge;
+import com.talvilin.mjsdk_business.MJSDK_Business_Error;
 import com.talvilin.sdk_common_lib.MJSDK_MsgDispather._IMJSDK_MsgCommiter;
 
 import org.json.JSONException;
@@ -26,7 +27,7 @@ public class MJSDK_Mgr_UserLogin {
                     MJSDK_Bridge.callMJSDKFun("user", "login", req_param, _msgCommiter);
                 } catch (JSONException e) {
                     _msgCommiter.commitFailByProxy(
-                            999001,
+                            MJSDK_Business_Error.MJSDK_Business_Error_Exception_Err,
                             "req_userLogin 请求异常，reason:"+e.getMessage()
                     );
                 }
@@ -73,7 +74,7 @@ public class MJSDK_Mgr_UserLogin {
                     MJSDK_Bridge.callMJSDKFun("user",subOrder, String.valueOf(req_param), _msgCommiter);
                 } catch (JSONException e) {
                     _msgCommiter.commitFailByProxy(
-                            999001,
+                            MJSDK_Business_Error.MJSDK_Business_Error_Exception_Err,
                             "reqUserAccountBind 请求异常，reason:"+e.getMessage()
                     );
                 }
@@ -105,7 +106,7 @@ public class MJSDK_Mgr_UserLogin {
             MJSDK_Bridge.callMJSDKFun("user",subOrder, String.valueOf(req_param), _msgCommiter);
         } catch (JSONException e) {
             _msgCommiter.commitFailByProxy(
-                    999001,
+                    MJSDK_Business_Error.MJSDK_Business_Error_Exception_Err,
                     "req_userDel 请求异常，reason:"+e.getMessage()
             );
         }
