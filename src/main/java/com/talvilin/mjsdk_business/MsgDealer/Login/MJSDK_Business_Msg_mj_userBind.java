@@ -27,11 +27,11 @@ public class MJSDK_Business_Msg_mj_userBind extends _AMJSDK_MsgSubDealer {
             // "token" and "isBind" are both required. Either one missing throws and ends in the
             // catch below.
             final String access_token = jsonObject.getString("token");
-            final String isBight = jsonObject.getString("isBind");
+            final String isBind = jsonObject.getString("isBind");
             final String thirdSDKArg = jsonObject.has("thirdSDKArg") ? jsonObject.getString("thirdSDKArg") : "";
 
             // Only the exact string "1" means bind. "0", "true" or " 1" all give false.
-            boolean shouldBind = isBight.equals("1") ? true : false;
+            boolean shouldBind = isBind.equals("1") ? true : false;
             MJSDK_Mgr_UserLogin.req_userAccountBind(shouldBind, mainOrder, thirdSDKArg, access_token, msgCommiter);
         } catch (Throwable e) {
             // Code 10100 is shared by every dealer. The "[mj_userBind]" prefix tells them apart.

@@ -23,13 +23,13 @@ public class MJSDK_Business_Msg_mj_userLogin extends _AMJSDK_MsgSubDealer {
             JSONObject jsonObject = new JSONObject(msg);
             // 解析msg
             final String mainOrder = jsonObject.getString("mainOrder");
-            // The optional "thirdSDKArg" value is passed as the account token. If it is absent, an
-            // empty string is passed.
-            final String accountToken = jsonObject.has("thirdSDKArg") ? jsonObject.getString("thirdSDKArg") : "";
+            // The optional "thirdSDKArg" value goes to the account login. If it is absent, an empty
+            // string is passed.
+            final String thirdSDKArg = jsonObject.has("thirdSDKArg") ? jsonObject.getString("thirdSDKArg") : "";
 
             // "params" is required and read inline, so a missing key throws before req_userLogin
             // runs.
-            MJSDK_Mgr_UserLogin.req_userLogin(mainOrder, jsonObject.getString("params"), accountToken, msgCommiter);
+            MJSDK_Mgr_UserLogin.req_userLogin(mainOrder, jsonObject.getString("params"), thirdSDKArg, msgCommiter);
         } catch (Throwable e) {
             msgCommiter.commitFail(10100, "[mj_userLogin] [msg]" + msg + "\n[reason]" + e.getMessage());
         }

@@ -9,11 +9,11 @@ import org.json.JSONObject;
 
 public class MJSDK_Mgr_UserLogin {
     /**
-     * Two parameters are involved: "param" goes to account login, and "_loginParam" is what gains
+     * Two parameters are involved: "_thirdSDKArg" goes to account login, and "_loginParam" is what gains
      * account_token for user/login.
      */
-    public static void req_userLogin(String mainOrder, String _loginParam, String param, _IMJSDK_MsgCommiter _msgCommiter) {
-        MJSDK_Mgr_AccountLogin.req_accountLogin(mainOrder, param, new _IMJSDK_MsgCommiter() {
+    public static void req_userLogin(String mainOrder, String _loginParam, String _thirdSDKArg, _IMJSDK_MsgCommiter _msgCommiter) {
+        MJSDK_Mgr_AccountLogin.req_accountLogin(mainOrder, _thirdSDKArg, new _IMJSDK_MsgCommiter() {
             @Override
             public void commitCallbackMsg(String _data) {
                 try {
