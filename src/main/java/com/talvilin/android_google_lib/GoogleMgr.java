@@ -87,12 +87,12 @@ public class GoogleMgr {
 
                 // JSON and sign-in failures share code 50201, so only the message tells them
                 // apart.
-                _commiter.commitFail(50201, "获取用户信息失败, e.getMessage(): " + e.getMessage());
+                _commiter.commitFail(MJSDK_GoogleLibError.C_Google_UserInfo_Fail, "获取用户信息失败, e.getMessage(): " + e.getMessage());
             }
         } catch (ApiException e) {
             Log.w(TAG, "google signInResult:failed code=" + e.getStatusCode());
 
-            _commiter.commitFail(50201, "获取用户信息失败, google signInResult:failed code=" + e.getStatusCode() + ", e.getMessage(): " + e.getMessage());
+            _commiter.commitFail(MJSDK_GoogleLibError.C_Google_UserInfo_Fail, "获取用户信息失败, google signInResult:failed code=" + e.getStatusCode() + ", e.getMessage(): " + e.getMessage());
         }
     }
 
@@ -121,7 +121,7 @@ public class GoogleMgr {
                 AppLog.e(TAG, "appReview getMessage: " + getMessage);
                 // Failure to get ReviewInfo is reported as 50206. In that case no review flow is
                 // launched.
-                _appReview_commiter.commitFail(50206, "打开Google应用内评价失败, getMessage: " + getMessage);
+                _appReview_commiter.commitFail(MJSDK_GoogleLibError.C_AppReview_Fail, "打开Google应用内评价失败, getMessage: " + getMessage);
             }
         });
 
