@@ -62,9 +62,8 @@ public class MJSDK_GoogleLib_Msg_google_storefront extends _AMJSDK_MsgSubDealer
                     if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && billingConfig != null)
                     {
                         String countryCode = billingConfig.getCountryCode();
-                        String msg = countryCode;
-                        AppLog.e(TAG, "countryCode: " + msg);
-                        commiter.commitCallbackMsg(msg);
+                        AppLog.e(TAG, "countryCode: " + countryCode);
+                        commiter.commitCallbackMsg(countryCode);
                     }
                     else
                     {
