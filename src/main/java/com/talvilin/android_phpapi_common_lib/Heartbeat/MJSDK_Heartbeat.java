@@ -2,6 +2,7 @@ package com.talvilin.android_phpapi_common_lib.Heartbeat;
 
 import com.talvilin.android_phpapi_common_lib.Http.NetWork.MJSDK_HttpApi;
 import com.talvilin.android_phpapi_common_lib.Http.NetWork.MJSDK_HttpCallBack;
+import com.talvilin.android_phpapi_common_lib.MJSDK_PhpapiCommonLibEventCode;
 import com.talvilin.android_phpapi_common_lib.MJSDK_PhpapiCommonLib_InitDealer;
 import com.talvilin.sdk_common_lib.MJSDK_Common.AppLog;
 import com.talvilin.sdk_common_lib.MJSDK_Common.MJSDK_CommonMethod;
@@ -127,7 +128,7 @@ public class MJSDK_Heartbeat {
                         // request fails, _curHeadUrl keeps its earlier value.
                         _curHeadUrl = baseUrl;
 
-                        MJSDK_PhpapiCommonLib_trace_sdkStep.getInstance().sdkStepReport(10231, "心跳监测-成功，_curHeadUrl=" + _curHeadUrl + ",_heartbeatType:" + _heartbeatType.name());
+                        MJSDK_PhpapiCommonLib_trace_sdkStep.getInstance().sdkStepReport(MJSDK_PhpapiCommonLibEventCode.C_Head_Suc, "心跳监测-成功，_curHeadUrl=" + _curHeadUrl + ",_heartbeatType:" + _heartbeatType.name());
                     } else {
                         AppLog.i(TAG, "Ignoring subsequent successful heartbeat from URL index: " + finalI);
                     }
@@ -144,7 +145,7 @@ public class MJSDK_Heartbeat {
 
                     // 10232 is reported once for each failed request. It is reported again by
                     // handleRequestCompletion when the whole round fails.
-                    MJSDK_PhpapiCommonLib_trace_sdkStep.getInstance().sdkStepReport(10232, log);
+                    MJSDK_PhpapiCommonLib_trace_sdkStep.getInstance().sdkStepReport(MJSDK_PhpapiCommonLibEventCode.C_Head_Fail, log);
                     handleRequestCompletion(totalRequests);
                 }
 
@@ -154,7 +155,7 @@ public class MJSDK_Heartbeat {
                     String log = "Heartbeat request to " + urlStr + " threw an exception. Code:" + code + "Msg:" + exception;
                     AppLog.e(TAG, log);
 
-                    MJSDK_PhpapiCommonLib_trace_sdkStep.getInstance().sdkStepReport(10232, log);
+                    MJSDK_PhpapiCommonLib_trace_sdkStep.getInstance().sdkStepReport(MJSDK_PhpapiCommonLibEventCode.C_Head_Fail, log);
 
                     handleRequestCompletion(totalRequests);
                 }
@@ -176,7 +177,7 @@ public class MJSDK_Heartbeat {
 
                 AppLog.e(TAG, log);
 
-                MJSDK_PhpapiCommonLib_trace_sdkStep.getInstance().sdkStepReport(10232, log);
+                MJSDK_PhpapiCommonLib_trace_sdkStep.getInstance().sdkStepReport(MJSDK_PhpapiCommonLibEventCode.C_Head_Fail, log);
             }
 
             AppLog.e(TAG, "[开关归位]" + _heartbeatType.name() + "心跳开关归位");

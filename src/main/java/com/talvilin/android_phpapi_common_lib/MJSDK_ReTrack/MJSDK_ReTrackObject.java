@@ -3,6 +3,7 @@ package com.talvilin.android_phpapi_common_lib.MJSDK_ReTrack;
 import com.talvilin.android_phpapi_common_lib.Heartbeat.MJSDK_HeartbeatMgr;
 import com.talvilin.android_phpapi_common_lib.Http.MJSDK.MJSDK_HttpTool;
 import com.talvilin.android_phpapi_common_lib.Http.MJSDK.MJSDK_HttpTool_CallBack;
+import com.talvilin.android_phpapi_common_lib.MJSDK_PhpapiCommonLibEventCode;
 import com.talvilin.sdk_common_lib.MJSDK_Common.AppLog;
 import com.talvilin.sdk_common_lib.MJSDK_Common.MJSDK_PhpapiCommonLib_trace_sdkStep;
 
@@ -106,7 +107,7 @@ public class MJSDK_ReTrackObject {
             }
         } catch (Exception e) {
             // Any unexpected exception ends this pass, and it is reported as step code 10233.
-            MJSDK_PhpapiCommonLib_trace_sdkStep.getInstance().sdkStepReport(10233, "失败埋点在线重报错误，e.getMessage()=" + e.getMessage());
+            MJSDK_PhpapiCommonLib_trace_sdkStep.getInstance().sdkStepReport(MJSDK_PhpapiCommonLibEventCode.C_ReTrack_Fail, "失败埋点在线重报错误，e.getMessage()=" + e.getMessage());
         }
     }
 

@@ -1,5 +1,6 @@
 package com.talvilin.android_phpapi_common_lib.MJSDK_ReTrack;
 
+import com.talvilin.android_phpapi_common_lib.MJSDK_PhpapiCommonLibEventCode;
 import com.talvilin.android_phpapi_common_lib.MsgDealer.trace.MJSDK_PhpapiCommonLib_Msg_trace_reReportEnable;
 import com.talvilin.sdk_common_lib.MJSDK_Common.AppLog;
 import com.talvilin.sdk_common_lib.MJSDK_Common.MJSDK_PhpapiCommonLib_trace_sdkStep;
@@ -44,7 +45,7 @@ public class MJSDK_ReTrackObjectMgr {
         if (null == mjSDK_reTrackObject){
             String desc = "not found trackType: "+trackType.name();
             AppLog.e(TAG, desc);
-            MJSDK_PhpapiCommonLib_trace_sdkStep.getInstance().sdkStepReport(10233, desc);
+            MJSDK_PhpapiCommonLib_trace_sdkStep.getInstance().sdkStepReport(MJSDK_PhpapiCommonLibEventCode.C_ReTrack_Fail, desc);
             return;
         }
         mjSDK_reTrackObject.addData(new MJSDK_ReTrackData(trackType.name(), _traceParam));

@@ -1,6 +1,8 @@
 package com.talvilin.android_phpapi_common_lib.MsgDealer;
 
 import com.talvilin.android_phpapi_common_lib.Heartbeat.MJSDK_HeartbeatMgr;
+import com.talvilin.android_phpapi_common_lib.MJSDK_PhpapiCommonLibError;
+import com.talvilin.android_phpapi_common_lib.MJSDK_PhpapiCommonLibEventCode;
 import com.talvilin.sdk_common_lib.MJSDK_Common.AppLog;
 import com.talvilin.sdk_common_lib.MJSDK_Common.Track_Common_Info.MJSDK_Track_Common_Info;
 import com.talvilin.sdk_common_lib.MJSDK_MsgDispather._IMJSDK_MsgCommiter;
@@ -26,7 +28,7 @@ public class MJSDK_PhpapiCommonLib_Login_Tool {
             final _IMJSDK_MsgCommiter _commiter) {
         // Each login flow has its own success and failure step codes, so the reports can tell the
         // flows apart.
-        reqByServer(_serverApi, _paramStr, _commiter, 10202, 10201);
+        reqByServer(_serverApi, _paramStr, _commiter, MJSDK_PhpapiCommonLibEventCode.C_Account_Login_Suc, MJSDK_PhpapiCommonLibEventCode.C_Account_Login_Fail);
     }
 
     /**
@@ -38,7 +40,7 @@ public class MJSDK_PhpapiCommonLib_Login_Tool {
      */
     public static void reqLoginByServer_autoLogin(final String _serverApi, final String _paramStr,
             final _IMJSDK_MsgCommiter _commiter) {
-        reqByServer(_serverApi, _paramStr, _commiter, 10206, 10205);
+        reqByServer(_serverApi, _paramStr, _commiter, MJSDK_PhpapiCommonLibEventCode.C_User_AutoLogin_Suc, MJSDK_PhpapiCommonLibEventCode.C_User_AutoLogin_Fail);
     }
 
     /**
@@ -50,7 +52,7 @@ public class MJSDK_PhpapiCommonLib_Login_Tool {
      */
     public static void reqLoginByServer_login(final String _serverApi, final String _paramStr,
             final _IMJSDK_MsgCommiter _commiter) {
-        reqByServer(_serverApi, _paramStr, _commiter, 10204, 10203);
+        reqByServer(_serverApi, _paramStr, _commiter, MJSDK_PhpapiCommonLibEventCode.C_User_Login_Suc, MJSDK_PhpapiCommonLibEventCode.C_User_Login_Fail);
     }
 
     /**
@@ -70,7 +72,7 @@ public class MJSDK_PhpapiCommonLib_Login_Tool {
             final int _eventCode_suc, final int _eventCode_fail) {
         AppLog.i(TAG, "登录业务开始，_serverApi：" + _serverApi);
         MJSDK_PhpapiCommonLib_Com_Tool.reqByServer(MJSDK_HeartbeatMgr.ServerHeaderType.Login, _serverApi, _paramStr,
-                _commiter, _eventCode_suc, _eventCode_fail, 30301);
+                _commiter, _eventCode_suc, _eventCode_fail, MJSDK_PhpapiCommonLibError.C_Req_Server_Fail);
     }
 
     /**

@@ -5,6 +5,7 @@ import android.os.Build;
 
 import com.talvilin.android_phpapi_common_lib.Heartbeat.MJSDK_HeartbeatMgr;
 import com.talvilin.android_phpapi_common_lib.Http.MJSDK.MJSDK_SDKServer_TimeStamp;
+import com.talvilin.android_phpapi_common_lib.MJSDK_PhpapiCommonLibError;
 import com.talvilin.android_phpapi_common_lib.MJSDK_PhpapiCommonLib_InitDealer;
 import com.talvilin.android_phpapi_common_lib.MJSDK_ReTrack.MJSDK_ReTrackObjectMgr;
 import com.talvilin.sdk_common_lib.MJSDK_Common.MJSDK_CommonMethod;
@@ -56,7 +57,7 @@ public class MJSDK_PhpapiCommonLib_Trace_Tool {
                         _commiter.commitFail(_code, _errMsg);
                     }
                     // 非sdk_step_report类型且错误信息包含30003时，才加入本地缓存等待重新上报
-                    if (_trackType != MJSDK_ReTrackObjectMgr.TrackType.sdk_step_report && _errMsg.contains(String.valueOf(30003))){
+                    if (_trackType != MJSDK_ReTrackObjectMgr.TrackType.sdk_step_report && _errMsg.contains(String.valueOf(MJSDK_PhpapiCommonLibError.C_Req_Exce))){
                         MJSDK_ReTrackObjectMgr.addData(_trackType,finalParamStr);
                     }
                 }
@@ -81,7 +82,7 @@ public class MJSDK_PhpapiCommonLib_Trace_Tool {
                         _commiter.commitCallbackMsg(_msg);
                     }
                 }
-            }, 30302);
+            }, MJSDK_PhpapiCommonLibError.C_Req_Trace_Fail);
 
         } catch (Exception e) {
             if (_commiter != null) {

@@ -3,6 +3,7 @@ package com.talvilin.android_phpapi_common_lib.Http.MJSDK;
 import com.talvilin.android_phpapi_common_lib.Heartbeat.MJSDK_HeartbeatMgr;
 import com.talvilin.android_phpapi_common_lib.Http.NetWork.MJSDK_HttpApi;
 import com.talvilin.android_phpapi_common_lib.Http.NetWork.MJSDK_HttpCallBack;
+import com.talvilin.android_phpapi_common_lib.MJSDK_PhpapiCommonLibError;
 
 import java.util.Map;
 
@@ -67,7 +68,7 @@ public class MJSDK_HttpTool {
                 _finishCB.reqFail(status, _response);
             }
         } catch (JSONException e) {
-            _finishCB.reqExce(30002, "Response JSON parse failed: " + e.getMessage());
+            _finishCB.reqExce(MJSDK_PhpapiCommonLibError.C_PhpSer_JsonErr, "Response JSON parse failed: " + e.getMessage());
         }
     }
 }

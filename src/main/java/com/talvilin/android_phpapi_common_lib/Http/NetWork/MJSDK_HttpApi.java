@@ -3,6 +3,7 @@ package com.talvilin.android_phpapi_common_lib.Http.NetWork;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.talvilin.android_phpapi_common_lib.MJSDK_PhpapiCommonLibError;
 import com.talvilin.sdk_common_lib.MJSDK_Common.AppLog;
 
 import java.io.BufferedReader;
@@ -123,7 +124,7 @@ public class MJSDK_HttpApi {
             @Override
             public void run() {
                 if (finishCB != null) {
-                    finishCB.httpRequestFail(30001, finalErrorMsg);
+                    finishCB.httpRequestFail(MJSDK_PhpapiCommonLibError.C_Req_Fail, finalErrorMsg);
                 }
             }
         });
@@ -144,7 +145,7 @@ public class MJSDK_HttpApi {
             public void run() {
                 if (finishCB != null) {
                     // URLConnection 异常
-                    finishCB.httpRequestException(30003, finalErrorMsg);
+                    finishCB.httpRequestException(MJSDK_PhpapiCommonLibError.C_Req_Exce, finalErrorMsg);
                 }
             }
         });

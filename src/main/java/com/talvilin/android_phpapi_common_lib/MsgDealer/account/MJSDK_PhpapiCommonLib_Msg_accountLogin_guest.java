@@ -1,6 +1,8 @@
 package com.talvilin.android_phpapi_common_lib.MsgDealer.account;
 
 import com.talvilin.android_phpapi_common_lib.Http.MJSDK.MJSDK_SDKServerAPI;
+import com.talvilin.android_phpapi_common_lib.MJSDK_PhpapiCommonLibError;
+import com.talvilin.android_phpapi_common_lib.MJSDK_PhpapiCommonLibEventCode;
 import com.talvilin.android_phpapi_common_lib.MJSDK_PhpapiCommonLib_InitDealer;
 import com.talvilin.android_phpapi_common_lib.MsgDealer.MJSDK_PhpapiCommonLib_Com_Tool;
 import com.talvilin.android_phpapi_common_lib.MsgDealer.MJSDK_PhpapiCommonLib_Login_Tool;
@@ -34,8 +36,8 @@ public class MJSDK_PhpapiCommonLib_Msg_accountLogin_guest extends _AMJSDK_MsgSub
             final String errMsg_final = "guest-accountLogin,reason: " + e.getMessage();
             final int errCode_final = 10100;
             MJSDK_PhpapiCommonLib_Com_Tool.handleReqByServerFailInfo(
-                    MJSDK_SDKServerAPI.ACCOUNT_VKLOGIN, _msg, errCode_final, errMsg_final, 10201,
-                    30301, _commiter);
+                    MJSDK_SDKServerAPI.ACCOUNT_VKLOGIN, _msg, errCode_final, errMsg_final, MJSDK_PhpapiCommonLibEventCode.C_Account_Login_Fail,
+                    MJSDK_PhpapiCommonLibError.C_Req_Server_Fail, _commiter);
         }
 
     }

@@ -1,6 +1,8 @@
 package com.talvilin.android_phpapi_common_lib.MsgDealer.account;
 
 import com.talvilin.android_phpapi_common_lib.Http.MJSDK.MJSDK_SDKServerAPI;
+import com.talvilin.android_phpapi_common_lib.MJSDK_PhpapiCommonLibError;
+import com.talvilin.android_phpapi_common_lib.MJSDK_PhpapiCommonLibEventCode;
 import com.talvilin.android_phpapi_common_lib.MsgDealer.MJSDK_PhpapiCommonLib_Com_Tool;
 import com.talvilin.android_phpapi_common_lib.MsgDealer.MJSDK_PhpapiCommonLib_Login_Tool;
 import com.talvilin.sdk_common_lib.MJSDK_MsgDispather._AMJSDK_MsgSubDealer;
@@ -46,7 +48,7 @@ public class MJSDK_PhpapiCommonLib_Msg_accountLogin_vk extends _AMJSDK_MsgSubDea
 
             // This catches unparseable _msg and anything thrown by the login call. Failures are
             // always reported under ACCOUNT_VKLOGIN, even when the ID endpoint was chosen.
-            MJSDK_PhpapiCommonLib_Com_Tool.handleReqByServerFailInfo(MJSDK_SDKServerAPI.ACCOUNT_VKLOGIN,_msg,10100,"vk-accountLogin,reason: "+_exp.getMessage(),10201,30301,_commiter);
+            MJSDK_PhpapiCommonLib_Com_Tool.handleReqByServerFailInfo(MJSDK_SDKServerAPI.ACCOUNT_VKLOGIN,_msg,10100,"vk-accountLogin,reason: "+_exp.getMessage(),MJSDK_PhpapiCommonLibEventCode.C_Account_Login_Fail,MJSDK_PhpapiCommonLibError.C_Req_Server_Fail,_commiter);
         }
 
     }

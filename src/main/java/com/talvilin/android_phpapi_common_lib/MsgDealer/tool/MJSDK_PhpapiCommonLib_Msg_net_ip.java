@@ -1,6 +1,7 @@
 package com.talvilin.android_phpapi_common_lib.MsgDealer.tool;
 
 import com.talvilin.android_phpapi_common_lib.Http.MJSDK.MJSDK_SDKServer_IP;
+import com.talvilin.android_phpapi_common_lib.MJSDK_PhpapiCommonLibError;
 import com.talvilin.sdk_common_lib.MJSDK_MsgDispather._AMJSDK_MsgSubDealer;
 import com.talvilin.sdk_common_lib.MJSDK_MsgDispather._IMJSDK_MsgCommiter;
 
@@ -16,7 +17,7 @@ public class MJSDK_PhpapiCommonLib_Msg_net_ip extends _AMJSDK_MsgSubDealer {
             // An empty IP is reported as failure 30303 instead of an empty reply, so the caller
             // can ask again. A null IP throws here and ends up as failure 10100.
             if(MJSDK_SDKServer_IP.getInstance().getIp().isEmpty()){
-                _commiter.commitFail(30303
+                _commiter.commitFail(MJSDK_PhpapiCommonLibError.C_Req_Tool_Fail
                         , "net-ip获取失败，请再次请求。");
                 return;
             }

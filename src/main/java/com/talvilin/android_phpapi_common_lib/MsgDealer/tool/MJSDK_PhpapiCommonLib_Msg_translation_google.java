@@ -2,6 +2,7 @@ package com.talvilin.android_phpapi_common_lib.MsgDealer.tool;
 
 import com.talvilin.android_phpapi_common_lib.Heartbeat.MJSDK_HeartbeatMgr;
 import com.talvilin.android_phpapi_common_lib.Http.MJSDK.MJSDK_SDKServerAPI;
+import com.talvilin.android_phpapi_common_lib.MJSDK_PhpapiCommonLibError;
 import com.talvilin.android_phpapi_common_lib.MsgDealer.MJSDK_PhpapiCommonLib_Com_Tool;
 import com.talvilin.sdk_common_lib.MJSDK_MsgDispather._AMJSDK_MsgSubDealer;
 import com.talvilin.sdk_common_lib.MJSDK_MsgDispather._IMJSDK_MsgCommiter;
@@ -42,7 +43,7 @@ public class MJSDK_PhpapiCommonLib_Msg_translation_google extends _AMJSDK_MsgSub
                     public void commitCallbackMsgByProxy(String _result) {
                         dealSucTranslatedData(_commiter, _result);
                     }
-                }, 30303);
+                }, MJSDK_PhpapiCommonLibError.C_Req_Tool_Fail);
     }
 
     /**
@@ -56,7 +57,7 @@ public class MJSDK_PhpapiCommonLib_Msg_translation_google extends _AMJSDK_MsgSub
             String translatedText = jsObj.getString("translated_text");
             _commiter.commitCallbackMsg(translatedText);
         } catch (JSONException e) {
-            _commiter.commitFail(30002
+            _commiter.commitFail(MJSDK_PhpapiCommonLibError.C_PhpSer_JsonErr
                     , "translation_google fail!" + e.getMessage());
         }
     }
