@@ -114,7 +114,7 @@ public class MJSDK_Heartbeat {
         // 4. 启动所有异步请求
         for (int i = 0; i < totalRequests; i++) {
             // 使用final变量，以便在匿名内部类中使用
-            final int finalI = i;
+            final int urlIndex = i;
             final String baseUrl = _headUrls.get(i);
             final String urlStr = baseUrl + _heartbeat_api;
 
@@ -123,14 +123,14 @@ public class MJSDK_Heartbeat {
                 public void httpRequestSuc(String content) {
                     // --- 心跳成功 ---
                     if (firstCallbackReceived.compareAndSet(false, true)) {
-                        AppLog.i(TAG, "type:" + _heartbeatType.name() + ",First successful heartbeat from URL index: " + finalI + " (" + baseUrl + ")");
+                        AppLog.i(TAG, "type:" + _heartbeatType.name() + ",First successful heartbeat from URL index: " + urlIndex + " (" + baseUrl + ")");
                         // The winner is the fastest to answer, not the lowest index. If every
                         // request fails, _curHeadUrl keeps its earlier value.
                         _curHeadUrl = baseUrl;
 
                         MJSDK_PhpapiCommonLib_trace_sdkStep.getInstance().sdkStepReport(MJSDK_PhpapiCommonLibEventCode.C_Head_Suc, "心跳监测-成功，_curHeadUrl=" + _curHeadUrl + ",_heartbeatType:" + _heartbeatType.name());
                     } else {
-                        AppLog.i(TAG, "Ignoring subsequent successful heartbeat from URL index: " + finalI);
+                        AppLog.i(TAG, "Ignoring subsequent successful heartbeat from URL index: " + urlIndex);
                     }
                     // Every callback path must call this exactly once. A missed call keeps
                     // _hearting true, and every later check is then refused.

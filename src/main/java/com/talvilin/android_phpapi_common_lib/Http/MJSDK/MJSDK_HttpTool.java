@@ -29,8 +29,8 @@ public class MJSDK_HttpTool {
                                    final MJSDK_HttpTool_CallBack _finishCB, final boolean _isAddComParam)
     {
         final String urlStr = MJSDK_HeartbeatMgr.getHeadUrlByType(_serverHeaderType) + _serverApi;
-        Map<String, Object> finder = MJSDK_HttpTool_Param.buildSignedParameters(_serverHeaderType, _params, _isAddComParam);
-        MJSDK_HttpApi.postReq(urlStr, finder, new MJSDK_HttpCallBack() {
+        Map<String, Object> params = MJSDK_HttpTool_Param.buildSignedParameters(_serverHeaderType, _params, _isAddComParam);
+        MJSDK_HttpApi.postReq(urlStr, params, new MJSDK_HttpCallBack() {
             @Override
             public void httpRequestSuc(String msg){
                 parseResponse(msg, _finishCB);

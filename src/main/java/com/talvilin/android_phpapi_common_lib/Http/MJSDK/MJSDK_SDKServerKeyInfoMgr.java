@@ -53,8 +53,8 @@ public class MJSDK_SDKServerKeyInfoMgr {
                 }
                 break;
             }
-            MJSDK_SDKServerKeyInfo serverHandler = new MJSDK_SDKServerKeyInfo(finalAppId, finalAppSecret, type);
-            m_serverKeyMap.put(type.toString(), serverHandler);
+            MJSDK_SDKServerKeyInfo keyInfo = new MJSDK_SDKServerKeyInfo(finalAppId, finalAppSecret, type);
+            m_serverKeyMap.put(type.toString(), keyInfo);
         }
     }
 
@@ -82,11 +82,11 @@ public class MJSDK_SDKServerKeyInfoMgr {
             AppLog.e(TAG,"服务端秘钥信息集合未包含，type:" + key);
             return null;
         }
-        MJSDK_SDKServerKeyInfo serverHandler = m_serverKeyMap.get(key);
-        if(serverHandler == null) {
+        MJSDK_SDKServerKeyInfo keyInfo = m_serverKeyMap.get(key);
+        if(keyInfo == null) {
             AppLog.e(TAG,  "服务端秘钥信息集合未包含对象，type:" + key);
             return null;
         }
-        return serverHandler;
+        return keyInfo;
     }
 }

@@ -62,8 +62,8 @@ public class MJSDK_HttpApi {
                     dos.writeBytes(formData);
 
                     // This sends the request and blocks until the status line is read.
-                    int result = httpURLConnection.getResponseCode();
-                    if (200 == result) {
+                    int responseCode = httpURLConnection.getResponseCode();
+                    if (200 == responseCode) {
                         // 读取响应（更可能阻塞）
                         final String successResponse = getInputStream(httpURLConnection);
 
@@ -88,7 +88,7 @@ public class MJSDK_HttpApi {
 
                     } else {
                         // 处理响应码不是 200 的情况
-                        String errorMsg = "code:" + result + "\nmsg:" + httpURLConnection.getResponseMessage();
+                        String errorMsg = "code:" + responseCode + "\nmsg:" + httpURLConnection.getResponseMessage();
                         handleRequestFailure(errorMsg, urlStr, requestStartTime, finishCB);
                     }
 

@@ -19,10 +19,10 @@ public class MJSDK_PhpapiCommonLib_Msg_net_info extends _AMJSDK_MsgSubDealer {
     @Override
     public void dealMsg(String _msg, _IMJSDK_MsgCommiter _commiter) {
         try {
-            JSONObject reStr = new JSONObject();
-            reStr.put("type"
+            JSONObject reply = new JSONObject();
+            reply.put("type"
                     , MJSDK_IntenetUtil.getNetworkState(MJSDK_PhpapiCommonLib_InitDealer.g_activity));
-            _commiter.commitCallbackMsg(String.valueOf(reStr));
+            _commiter.commitCallbackMsg(String.valueOf(reply));
         } catch (Exception e) {
             _commiter.commitFail(10100
                     , _msg + "\n" + e.getMessage());

@@ -23,14 +23,14 @@ public class MJSDK_PhpapiCommonLib_Msg_net_ip extends _AMJSDK_MsgSubDealer {
             }
 
             // The reply carries "ip", "city" and "region", all read from the same singleton.
-            JSONObject reStr = new JSONObject();
-            reStr.put("ip"
+            JSONObject reply = new JSONObject();
+            reply.put("ip"
                     , MJSDK_SDKServer_IP.getInstance().getIp());
-            reStr.put("city"
+            reply.put("city"
                     , MJSDK_SDKServer_IP.getInstance().getCity());
-            reStr.put("region"
+            reply.put("region"
                     , MJSDK_SDKServer_IP.getInstance().getRegion());
-            _commiter.commitCallbackMsg(String.valueOf(reStr));
+            _commiter.commitCallbackMsg(String.valueOf(reply));
         } catch (Exception e) {
             _commiter.commitFail(10100
                     , _msg + "\n" + e.getMessage());

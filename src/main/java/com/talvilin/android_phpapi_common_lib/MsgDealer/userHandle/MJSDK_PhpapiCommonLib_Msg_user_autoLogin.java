@@ -15,8 +15,8 @@ public class MJSDK_PhpapiCommonLib_Msg_user_autoLogin extends _AMJSDK_MsgSubDeal
         MJSDK_PhpapiCommonLib_Login_Tool.reqLoginByServer_autoLogin(
                 MJSDK_SDKServerAPI.LOGIN_AUTOLOGIN, _msg, new _IMJSDK_MsgCommiter(){
                     @Override
-                    public void commitFail(int _errorCode, String _errerMsg) {
-                        _commiter.commitFail(_errorCode, _errerMsg);
+                    public void commitFail(int _errorCode, String _errorMsg) {
+                        _commiter.commitFail(_errorCode, _errorMsg);
                     }
 
                     @Override
@@ -28,9 +28,9 @@ public class MJSDK_PhpapiCommonLib_Msg_user_autoLogin extends _AMJSDK_MsgSubDeal
                     }
 
                     @Override
-                    public void commitFailByProxy(int _errorCode, String _errerMsg) {
+                    public void commitFailByProxy(int _errorCode, String _errorMsg) {
                         // Failures are only forwarded. Nothing is cached for them.
-                        _commiter.commitFailByProxy(_errorCode, _errerMsg);
+                        _commiter.commitFailByProxy(_errorCode, _errorMsg);
                     }
 
                     @Override

@@ -13,8 +13,8 @@ public class MJSDK_PhpapiCommonLib_Msg_user_idCard extends _AMJSDK_MsgSubDealer 
         MJSDK_PhpapiCommonLib_Login_Tool.reqLoginByServer(
                 MJSDK_SDKServerAPI.USER_LOGIN_IDCARD, _msg, new _IMJSDK_MsgCommiter(){
                     @Override
-                    public void commitFail(int _errorCode, String _errerMsg) {
-                        _commiter.commitFail(_errorCode, _errerMsg);
+                    public void commitFail(int _errorCode, String _errorMsg) {
+                        _commiter.commitFail(_errorCode, _errorMsg);
                     }
 
                     @Override
@@ -26,8 +26,8 @@ public class MJSDK_PhpapiCommonLib_Msg_user_idCard extends _AMJSDK_MsgSubDealer 
                     }
 
                     @Override
-                    public void commitFailByProxy(int _errorCode, String _errerMsg) {
-                        _commiter.commitFailByProxy(_errorCode, _errerMsg);
+                    public void commitFailByProxy(int _errorCode, String _errorMsg) {
+                        _commiter.commitFailByProxy(_errorCode, _errorMsg);
                     }
 
                     @Override

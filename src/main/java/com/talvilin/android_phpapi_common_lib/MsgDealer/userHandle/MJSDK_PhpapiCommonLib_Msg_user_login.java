@@ -15,8 +15,8 @@ public class MJSDK_PhpapiCommonLib_Msg_user_login extends _AMJSDK_MsgSubDealer {
         MJSDK_PhpapiCommonLib_Login_Tool.reqLoginByServer_login(
                 MJSDK_SDKServerAPI.USER_LOGIN, _msg, new _IMJSDK_MsgCommiter(){
                     @Override
-                    public void commitFail(int _errorCode, String _errerMsg) {
-                        _commiter.commitFail(_errorCode, _errerMsg);
+                    public void commitFail(int _errorCode, String _errorMsg) {
+                        _commiter.commitFail(_errorCode, _errorMsg);
                     }
 
                     @Override
@@ -28,9 +28,9 @@ public class MJSDK_PhpapiCommonLib_Msg_user_login extends _AMJSDK_MsgSubDealer {
                     }
 
                     @Override
-                    public void commitFailByProxy(int _errorCode, String _errerMsg) {
+                    public void commitFailByProxy(int _errorCode, String _errorMsg) {
                         // Failures, direct or by proxy, leave the cached user info untouched.
-                        _commiter.commitFailByProxy(_errorCode, _errerMsg);
+                        _commiter.commitFailByProxy(_errorCode, _errorMsg);
                     }
 
                     @Override
