@@ -162,8 +162,6 @@ public class MJSDK_PhpapiCommonLib_InitDealer implements _IMJSDK_ComponentInitDe
 
 
         MJSDK_ReTrackObjectMgr.init();
-
-        return;
     }
 
 

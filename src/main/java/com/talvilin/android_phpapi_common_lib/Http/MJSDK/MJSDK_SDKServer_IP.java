@@ -158,13 +158,12 @@ public class MJSDK_SDKServer_IP {
      */
     private void dealRequestData(String _resultData) {
         try {
-            String msg = _resultData;
-            if (msg == null || msg.isEmpty()) {
+            if (_resultData == null || _resultData.isEmpty()) {
                 AppLog.e(TAG, "reqServerIp success but result is empty.");
                 return;
             }
 
-            JSONObject json = new JSONObject(msg);
+            JSONObject json = new JSONObject(_resultData);
 
             int code = json.getInt("code");
             if (code != 200) {

@@ -33,10 +33,8 @@ public class MJSDK_PhpapiCommonLib_Msg_accountLogin_guest extends _AMJSDK_MsgSub
             MJSDK_PhpapiCommonLib_Login_Tool.reqLoginByServer_AccountLogin(MJSDK_SDKServerAPI.ACCOUNT_GUESTLOGIN, requestJson.toString(), _commiter);
         } catch (JSONException e) {
             // 处理因 JSON 操作可能抛出的异常
-            final String errMsg_final = "guest-accountLogin,reason: " + e.getMessage();
-            final int errCode_final = 10100;
             MJSDK_PhpapiCommonLib_Com_Tool.handleReqByServerFailInfo(
-                    MJSDK_SDKServerAPI.ACCOUNT_VKLOGIN, _msg, errCode_final, errMsg_final, MJSDK_PhpapiCommonLibEventCode.C_Account_Login_Fail,
+                    MJSDK_SDKServerAPI.ACCOUNT_VKLOGIN, _msg, 10100, "guest-accountLogin,reason: " + e.getMessage(), MJSDK_PhpapiCommonLibEventCode.C_Account_Login_Fail,
                     MJSDK_PhpapiCommonLibError.C_Req_Server_Fail, _commiter);
         }
 

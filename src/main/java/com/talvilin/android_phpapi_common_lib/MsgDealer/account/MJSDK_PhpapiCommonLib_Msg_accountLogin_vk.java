@@ -32,14 +32,11 @@ public class MJSDK_PhpapiCommonLib_Msg_accountLogin_vk extends _AMJSDK_MsgSubDea
                 sIdToken = jsonObject.getString("id_token");
             }
 
-            String sTempAccountLoginApi = MJSDK_SDKServerAPI.ACCOUNT_VKLOGIN;
-
-
             // A non-empty id_token picks ACCOUNT_VKIDLOGIN. An absent or empty one falls back to
             // ACCOUNT_VKLOGIN.
-            sTempAccountLoginApi = (false == sIdToken.isEmpty())?MJSDK_SDKServerAPI.ACCOUNT_VKIDLOGIN:MJSDK_SDKServerAPI.ACCOUNT_VKLOGIN;
+            String accountLoginApi = (false == sIdToken.isEmpty())?MJSDK_SDKServerAPI.ACCOUNT_VKIDLOGIN:MJSDK_SDKServerAPI.ACCOUNT_VKLOGIN;
 
-            MJSDK_PhpapiCommonLib_Login_Tool.reqLoginByServer_AccountLogin(sTempAccountLoginApi,_msg,_commiter);
+            MJSDK_PhpapiCommonLib_Login_Tool.reqLoginByServer_AccountLogin(accountLoginApi,_msg,_commiter);
 
 
         }
