@@ -3,6 +3,7 @@ package com.talvilin.android_phpapi_common_lib.Http.MJSDK;
 import com.talvilin.android_phpapi_common_lib.Heartbeat.MJSDK_HeartbeatMgr;
 import com.talvilin.android_phpapi_common_lib.Http.NetWork.MJSDK_HttpApi;
 import com.talvilin.android_phpapi_common_lib.Http.NetWork.MJSDK_HttpCallBack;
+import com.talvilin.android_phpapi_common_lib.MJSDK_PhpapiCommonLibError;
 
 import java.util.Map;
 
@@ -28,8 +29,8 @@ public class MJSDK_HttpTool {
                                    final MJSDK_HttpTool_CallBack _finishCB, final boolean _isAddComParam)
     {
         final String urlStr = MJSDK_HeartbeatMgr.getHeadUrlByType(_serverHeaderType) + _serverApi;
-        Map<String, Object> finder = MJSDK_HttpTool_Param.buildSignedParameters(_serverHeaderType, _params, _isAddComParam);
-        MJSDK_HttpApi.postReq(urlStr, finder, new MJSDK_HttpCallBack() {
+        Map<String, Object> params = MJSDK_HttpTool_Param.buildSignedParameters(_serverHeaderType, _params, _isAddComParam);
+        MJSDK_HttpApi.postReq(urlStr, params, new MJSDK_HttpCallBack() {
             @Override
             public void httpRequestSuc(String msg){
                 parseResponse(msg, _finishCB);
@@ -67,7 +68,7 @@ public class MJSDK_HttpTool {
                 _finishCB.reqFail(status, _response);
             }
         } catch (JSONException e) {
-            _finishCB.reqExce(30002, "Response JSON parse failed: " + e.getMessage());
+            _finishCB.reqExce(MJSDK_PhpapiCommonLibError.C_PhpSer_JsonErr, "Response JSON parse failed: " + e.getMessage());
         }
     }
 }

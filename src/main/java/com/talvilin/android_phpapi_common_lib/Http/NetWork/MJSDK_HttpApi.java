@@ -3,6 +3,7 @@ package com.talvilin.android_phpapi_common_lib.Http.NetWork;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.talvilin.android_phpapi_common_lib.MJSDK_PhpapiCommonLibError;
 import com.talvilin.sdk_common_lib.MJSDK_Common.AppLog;
 
 import java.io.BufferedReader;
@@ -61,8 +62,8 @@ public class MJSDK_HttpApi {
                     dos.writeBytes(formData);
 
                     // This sends the request and blocks until the status line is read.
-                    int result = httpURLConnection.getResponseCode();
-                    if (200 == result) {
+                    int responseCode = httpURLConnection.getResponseCode();
+                    if (200 == responseCode) {
                         // 读取响应（更可能阻塞）
                         final String successResponse = getInputStream(httpURLConnection);
 
@@ -87,7 +88,7 @@ public class MJSDK_HttpApi {
 
                     } else {
                         // 处理响应码不是 200 的情况
-                        String errorMsg = "code:" + result + "\nmsg:" + httpURLConnection.getResponseMessage();
+                        String errorMsg = "code:" + responseCode + "\nmsg:" + httpURLConnection.getResponseMessage();
                         handleRequestFailure(errorMsg, urlStr, requestStartTime, finishCB);
                     }
 
@@ -123,7 +124,7 @@ public class MJSDK_HttpApi {
             @Override
             public void run() {
                 if (finishCB != null) {
-                    finishCB.httpRequestFail(30001, finalErrorMsg);
+                    finishCB.httpRequestFail(MJSDK_PhpapiCommonLibError.C_Req_Fail, finalErrorMsg);
                 }
             }
         });
@@ -144,7 +145,7 @@ public class MJSDK_HttpApi {
             public void run() {
                 if (finishCB != null) {
                     // URLConnection 异常
-                    finishCB.httpRequestException(30003, finalErrorMsg);
+                    finishCB.httpRequestException(MJSDK_PhpapiCommonLibError.C_Req_Exce, finalErrorMsg);
                 }
             }
         });
