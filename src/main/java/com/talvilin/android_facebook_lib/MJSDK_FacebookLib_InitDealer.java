@@ -80,8 +80,7 @@ public class MJSDK_FacebookLib_InitDealer implements _IMJSDK_ComponentInitDealer
     public MJSDK_ComponentVersion creatLibVersion(){
         // This is the version this library reports about itself. It is separate from the minimum
         // versions checked in init.
-        MJSDK_ComponentVersion version = new MJSDK_FacebookLib_Version(0,1,5,1);
-        return version;
+        return new MJSDK_FacebookLib_Version(0,1,5,1);
     }
 
     @Override

@@ -90,7 +90,6 @@ public class MJSDK_LineLib_InitDealer implements _IMJSDK_ComponentInitDealer {
     @Override
     public MJSDK_ComponentVersion creatLibVersion() {
         // This lib reports itself as MJSDK_Line 0.1.1.0.
-        MJSDK_LineLib_Version version = new MJSDK_LineLib_Version(0, 1, 1, 0);
-        return version;
+        return new MJSDK_LineLib_Version(0, 1, 1, 0);
     }
 }

@@ -86,9 +86,7 @@ public class MJSDK_VkLib_InitDealer implements _IMJSDK_ComponentInitDealer {
     {
         // This version is what the component reports for itself, separate from the dependency
         // minimums above.
-        MJSDK_ComponentVersion version = new MJSDK_VkLib_Version(0, 1, 2, 0);
-
-        return  version;
+        return new MJSDK_VkLib_Version(0, 1, 2, 0);
     }
 
     /**
