@@ -56,8 +56,8 @@ public class MJSDK_FacebookLib_Msg_facebook_shareImg extends _AMJSDK_MsgSubDeale
 				String cPath= jo.getString("img_path");
 				//跳转
 				Intent intent = new Intent();
-				intent.setClass(MJSDK_FacebookLib_InitDealer._activity, com.talvilin.android_facebook_lib.FaceBookShareActivity.class);
-				safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(MJSDK_FacebookLib_InitDealer._activity, intent);
+				intent.setClass(MJSDK_FacebookLib_InitDealer._activity, FaceBookShareActivity.class);
+				startActivity(MJSDK_FacebookLib_InitDealer._activity, intent);
 				// These statics are written after startActivity returns; the share activity is
 				// created later, and it reads them once it starts.
 				FaceBookShareActivity.bSharePhoto = true;
@@ -73,7 +73,7 @@ public class MJSDK_FacebookLib_Msg_facebook_shareImg extends _AMJSDK_MsgSubDeale
 	/**
 	 * Logs the call, returns without effect on a null intent, otherwise starts the activity.
 	 */
-	public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent)
+	public static void startActivity(Activity activity, Intent intent)
 	{
 		Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
 		if (intent == null) {

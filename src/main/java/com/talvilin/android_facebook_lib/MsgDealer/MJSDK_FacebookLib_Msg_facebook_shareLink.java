@@ -33,7 +33,7 @@ public class MJSDK_FacebookLib_Msg_facebook_shareLink extends _AMJSDK_MsgSubDeal
 			//跳转
 			Intent intent = new Intent();
 			intent.setClass(MJSDK_FacebookLib_InitDealer._activity, FaceBookShareActivity.class);
-			MJSDK_FacebookLib_Msg_facebook_shareImg.safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(MJSDK_FacebookLib_InitDealer._activity, intent);
+			MJSDK_FacebookLib_Msg_facebook_shareImg.startActivity(MJSDK_FacebookLib_InitDealer._activity, intent);
 		} catch (JSONException e) {
 			commiter.commitFail(60108, "shareLink, e.getMessage()=" + e.getMessage());
 		}
