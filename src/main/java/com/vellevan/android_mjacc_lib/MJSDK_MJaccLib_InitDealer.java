@@ -33,12 +33,12 @@ public class MJSDK_MJaccLib_InitDealer implements _IMJSDK_ComponentInitDealer {
     }
 
     @Override
-    public boolean init(Activity _activity) {
+    public boolean init(Activity activity) {
         Log.d("MJSDK_MJaccLib", "start init MJacc Lib");
 
 
         // Stored before the version checks, so it is set even when init returns false.
-        MJSDK_MJaccLib_InitDealer._activity = _activity;
+        MJSDK_MJaccLib_InitDealer._activity = activity;
 
         if (!MJSDK_Common_Version.getInstance().judgeVersionIsEnough(0, 3, 3, 0)) {
             Log.e("MJSDK_MJaccLib", "MJacc Lib judge Common Lib Version Fail!");
@@ -63,7 +63,7 @@ public class MJSDK_MJaccLib_InitDealer implements _IMJSDK_ComponentInitDealer {
         MJSDK_Activity_Result_Extend_Mgr.registerActivityResultObj(_rActivityResult);
 
         //mjacc预初始化，设置mjacc网址
-        MJaccUrlMgr.setMJaccUrl(_activity);
+        MJaccUrlMgr.setMJaccUrl(activity);
 
 
         MJSDK_MsgDispather.getInstance().regSubDealer(new MJSDK_MJaccLib_Msg_mjacc_userInfo());

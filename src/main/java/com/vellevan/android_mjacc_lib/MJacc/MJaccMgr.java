@@ -53,11 +53,11 @@ public class MJaccMgr {
             //防止二次拿uri获取uuid
             MJSDK_MJaccLib_InitDealer._activity.getIntent().setData(null);
 
-            String uuid = uri.getQueryParameter("mjacc_login");
-            AppLog.e(TAG, "mjacc_login: " + uuid);
+            String mjaccLogin = uri.getQueryParameter("mjacc_login");
+            AppLog.e(TAG, "mjacc_login: " + mjaccLogin);
 
             try {
-                JSONObject jsonObject = new JSONObject(uuid);
+                JSONObject jsonObject = new JSONObject(mjaccLogin);
                 int web_code = jsonObject.getInt("web_code");
                 if (web_code == 1) {
 
@@ -96,11 +96,11 @@ public class MJaccMgr {
             //防止二次拿uri获取uuid
             intent.setData(null);
 
-            String uuid = uri.getQueryParameter("mjacc_login");
-            AppLog.e(TAG, "mjacc_login: " + uuid);
+            String mjaccLogin = uri.getQueryParameter("mjacc_login");
+            AppLog.e(TAG, "mjacc_login: " + mjaccLogin);
 
             try {
-                JSONObject jsonObject = new JSONObject(uuid);
+                JSONObject jsonObject = new JSONObject(mjaccLogin);
                 int web_code = jsonObject.getInt("web_code");
                 if (web_code == 1) {
 
