@@ -38,11 +38,11 @@ public class AppsflyerAnalyticsMgr {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int errorCode, String errorDescription) {
                 Log.d(TAG, "Event custom failed to be sent:\n" +
-                        "Error code: " + i + "\n"+ "Error description: " + s);
+                        "Error code: " + errorCode + "\n"+ "Error description: " + errorDescription);
                 if (msgCommiter != null) msgCommiter.commitFail(60304, "appsflyer 自定义事件上报失败" + "Event custom failed to be sent:\n" +
-                        "Error code: " + i + "\n"+ "Error description: " + s);
+                        "Error code: " + errorCode + "\n"+ "Error description: " + errorDescription);
             }
         });
     }
@@ -60,13 +60,13 @@ public class AppsflyerAnalyticsMgr {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int errorCode, String errorDescription) {
                 Log.d(TAG, "Event PURCHASE failed to be sent:\n" +
-                        "Error code: " + i + "\n" +
-                        "Error description: " + s);
+                        "Error code: " + errorCode + "\n" +
+                        "Error description: " + errorDescription);
                 msgCommiter.commitFail(60303, "appsflyer 购买事件上报失败" + ", Event PURCHASE failed to be sent:\n" +
-                        "Error code: " + i + "\n" +
-                        "Error description: " + s);
+                        "Error code: " + errorCode + "\n" +
+                        "Error description: " + errorDescription);
             }
         });
     }
@@ -143,13 +143,13 @@ public class AppsflyerAnalyticsMgr {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int errorCode, String errorDescription) {
                 Log.d(TAG, "Launch failed to be sent:\n" +
-                        "Error code: " + i + "\n"
-                        + "Error description: " + s);
+                        "Error code: " + errorCode + "\n"
+                        + "Error description: " + errorDescription);
                 MJSDK.onSDKError(60302, "Launch failed to be sent:\n" +
-                        "Error code: " + i + "\n"
-                        + "Error description: " + s);
+                        "Error code: " + errorCode + "\n"
+                        + "Error description: " + errorDescription);
             }
         });
     }

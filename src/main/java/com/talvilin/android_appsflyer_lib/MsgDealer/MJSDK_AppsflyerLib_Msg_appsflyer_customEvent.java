@@ -35,9 +35,9 @@ public class MJSDK_AppsflyerLib_Msg_appsflyer_customEvent extends _AMJSDK_MsgSub
     }
 
     @Override
-    public void dealMsg(String s, _IMJSDK_MsgCommiter messageCenterMsgCommiter){
+    public void dealMsg(String msg, _IMJSDK_MsgCommiter messageCenterMsgCommiter){
         try {
-            JSONObject jsonObject = new JSONObject(s);
+            JSONObject jsonObject = new JSONObject(msg);
             if(!(jsonObject.has("event_key"))){
                 messageCenterMsgCommiter.commitFail(10102,"消息处理失败 - 消息接收参数缺失");
                 return;
@@ -83,7 +83,7 @@ public class MJSDK_AppsflyerLib_Msg_appsflyer_customEvent extends _AMJSDK_MsgSub
         try {
             Iterator<String> sIterator = jsonObject.keys();
             while (sIterator.hasNext()) {
-                String k = sIterator.next().toString();
+                String k = sIterator.next();
                 String v = jsonObject.getString(k);
 
                 if (k.equals("uid")){

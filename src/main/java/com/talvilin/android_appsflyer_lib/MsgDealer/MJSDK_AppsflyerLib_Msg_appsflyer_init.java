@@ -27,7 +27,7 @@ public class MJSDK_AppsflyerLib_Msg_appsflyer_init extends _AMJSDK_MsgSubDealer 
     }
 
     @Override
-    public void dealMsg(String s, _IMJSDK_MsgCommiter messageCenterMsgCommiter){
+    public void dealMsg(String msg, _IMJSDK_MsgCommiter messageCenterMsgCommiter){
         dealer.starInitSdk();
         messageCenterMsgCommiter.commitCallbackMsg("init Suc");
     }

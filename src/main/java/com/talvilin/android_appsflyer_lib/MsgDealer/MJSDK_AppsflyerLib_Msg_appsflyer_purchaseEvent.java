@@ -33,9 +33,9 @@ public class MJSDK_AppsflyerLib_Msg_appsflyer_purchaseEvent extends _AMJSDK_MsgS
     }
 
     @Override
-    public void dealMsg(String s, _IMJSDK_MsgCommiter messageCenterMsgCommiter){
+    public void dealMsg(String msg, _IMJSDK_MsgCommiter messageCenterMsgCommiter){
         try {
-            JSONObject jsonObject = new JSONObject(s);
+            JSONObject jsonObject = new JSONObject(msg);
             // All six fields must be present, even though only revenue and currency are read
             // directly here.
             if(!(jsonObject.has("app_order_id")) || !(jsonObject.has("revenue")) || !(jsonObject.has("currency")) || !(jsonObject.has("mj_order_id")) || !jsonObject.has("goods_id") || !(jsonObject.has("server_id"))){
@@ -63,7 +63,7 @@ public class MJSDK_AppsflyerLib_Msg_appsflyer_purchaseEvent extends _AMJSDK_MsgS
             AppsflyerAnalyticsMgr.purchaseEvent(eventValue, messageCenterMsgCommiter);
         }catch (Exception e){
             // Any exception ends here, and the raw message is echoed in the failure text.
-            messageCenterMsgCommiter.commitFail(10100,s +"\n"+e.getMessage());
+            messageCenterMsgCommiter.commitFail(10100,msg +"\n"+e.getMessage());
         }
     }
 
@@ -79,7 +79,7 @@ public class MJSDK_AppsflyerLib_Msg_appsflyer_purchaseEvent extends _AMJSDK_MsgS
             JSONObject data_obj = new JSONObject(data_str);
             Iterator<String> data_sIterator = data_obj.keys();
             while (data_sIterator.hasNext()) {
-                String k = data_sIterator.next().toString();
+                String k = data_sIterator.next();
                 String v = data_obj.getString(k);
 
                 if (k.equals("uid")){

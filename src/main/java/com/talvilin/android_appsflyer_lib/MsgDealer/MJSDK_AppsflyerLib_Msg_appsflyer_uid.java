@@ -20,7 +20,7 @@ public class MJSDK_AppsflyerLib_Msg_appsflyer_uid extends _AMJSDK_MsgSubDealer {
     }
 
     @Override
-    public void dealMsg(String s, _IMJSDK_MsgCommiter messageCenterMsgCommiter){
+    public void dealMsg(String msg, _IMJSDK_MsgCommiter messageCenterMsgCommiter){
         messageCenterMsgCommiter.commitCallbackMsg(AppsflyerAnalyticsMgr.getAppsflyerUid());
     }
 }
