@@ -87,8 +87,7 @@ public class MaxInterstitialAdManager implements MaxAdListener {
                     jsonObject.put("revenue", ad.getRevenue());
                     jsonObject.put("networkName", ad.getNetworkName());
 
-                    String msg = String.valueOf(jsonObject);
-                    commiter.commitCallbackMsg(msg);
+                    commiter.commitCallbackMsg(String.valueOf(jsonObject));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -108,8 +107,7 @@ public class MaxInterstitialAdManager implements MaxAdListener {
                 jsonObject.put("revenue", ad.getRevenue());
                 jsonObject.put("networkName", ad.getNetworkName());
 
-                String msg = String.valueOf(jsonObject);
-                commiter.commitCallbackMsg(msg);
+                commiter.commitCallbackMsg(String.valueOf(jsonObject));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -130,8 +128,7 @@ public class MaxInterstitialAdManager implements MaxAdListener {
                 jsonObject.put("revenue", ad.getRevenue());
                 jsonObject.put("networkName", ad.getNetworkName());
 
-                String msg = String.valueOf(jsonObject);
-                commiter.commitCallbackMsg(msg);
+                commiter.commitCallbackMsg(String.valueOf(jsonObject));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -150,8 +147,7 @@ public class MaxInterstitialAdManager implements MaxAdListener {
                 jsonObject.put("revenue", ad.getRevenue());
                 jsonObject.put("networkName", ad.getNetworkName());
 
-                String msg = String.valueOf(jsonObject);
-                commiter.commitCallbackMsg(msg);
+                commiter.commitCallbackMsg(String.valueOf(jsonObject));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
