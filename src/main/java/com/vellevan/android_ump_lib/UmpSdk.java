@@ -114,7 +114,7 @@ public class UmpSdk {
         consentInformation.requestConsentInfoUpdate(
                 activity,
                 params,
-                (ConsentInformation.OnConsentInfoUpdateSuccessListener) () -> {
+                () -> {
                     UserMessagingPlatform.loadAndShowConsentFormIfRequired(
                             activity,
                             loadAndShowError -> {
@@ -131,7 +131,7 @@ public class UmpSdk {
                                 MJSDK.sendMsgToEngine("ump", "complete", "");
                             });
                 },
-                (ConsentInformation.OnConsentInfoUpdateFailureListener) requestConsentError -> {
+                requestConsentError -> {
                     // Consent gathering failed.
                     AppLog.e(TAG, String.format("%s: %s", requestConsentError.getErrorCode(), requestConsentError.getMessage()));
                     MJSDK_PhpapiCommonLib_trace_sdkStep.getInstance().sdkStepReport(

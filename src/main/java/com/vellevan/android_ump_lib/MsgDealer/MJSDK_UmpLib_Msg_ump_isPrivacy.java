@@ -20,7 +20,7 @@ public class MJSDK_UmpLib_Msg_ump_isPrivacy extends _AMJSDK_MsgSubDealer {
     }
 
     @Override
-    public void dealMsg(String s, _IMJSDK_MsgCommiter commiter) {
+    public void dealMsg(String msg, _IMJSDK_MsgCommiter commiter) {
         commiter.commitCallbackMsg(String.valueOf(UmpSdk.isPrivacyOptionsRequired()));
     }
 }
