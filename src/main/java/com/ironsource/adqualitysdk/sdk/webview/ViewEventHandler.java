@@ -79,8 +79,8 @@ final class ViewEventHandler extends BaseViewListener {
     }
 
     @Override
-    public void onViewEventFull(JSONObject data, Object arg, Object view, Object arg3) {
-        onViewFinishedWithArgs(data, (View) arg, view, (Activity) arg3);
+    public void onViewEventFull(JSONObject data, Object view, Object arg3, Object activity) {
+        onViewFinishedWithArgs(data, (View) view, arg3, (Activity) activity);
     }
 
     @Override

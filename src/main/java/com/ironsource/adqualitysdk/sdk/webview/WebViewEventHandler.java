@@ -84,8 +84,8 @@ final class WebViewEventHandler extends BaseWebListener {
     }
 
     @Override
-    public void onViewEventWithArgs(JSONObject data, Object arg, Object webView, Object activity) {
-        onPageFinishedWithArgs(data, (WebView)arg, webView, (Activity)activity);
+    public void onViewEventWithArgs(JSONObject data, Object webView, Object arg3, Object activity) {
+        onPageFinishedWithArgs(data, (WebView)webView, arg3, (Activity)activity);
     }
 
     @Override
@@ -95,8 +95,8 @@ final class WebViewEventHandler extends BaseWebListener {
     }
 
     @Override
-    public void onPageFinishedWithArgs(JSONObject data, WebView webView, Object activity, Activity errorDescription) {
-        reportEvent(decrypt(new int[]{}, 15 - Color.argb(0, 0, 0, 0)).intern(), data, webView, activity, errorDescription);
+    public void onPageFinishedWithArgs(JSONObject data, WebView webView, Object arg3, Activity activity) {
+        reportEvent(decrypt(new int[]{}, 15 - Color.argb(0, 0, 0, 0)).intern(), data, webView, arg3, activity);
 
     }
 
@@ -113,21 +113,21 @@ final class WebViewEventHandler extends BaseWebListener {
     }
 
     @Override
-    public void onPageErrorWithArgs(JSONObject data, WebView webView, Object errorDescription, Activity rurl) {
+    public void onPageErrorWithArgs(JSONObject data, WebView webView, Object errorDescription, Activity activity) {
         float complexToFloat = TypedValue.complexToFloat(0);
-        reportEvent(decrypt(new int[]{}, 9 - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1)).intern(), data, webView, errorDescription, rurl);
+        reportEvent(decrypt(new int[]{}, 9 - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1)).intern(), data, webView, errorDescription, activity);
 
     }
 
     @Override
-    public void onPageErrorUntyped(JSONObject data, Object webView, Object errorDescription) {
-        onPageProgress(data, (WebView) webView, (Activity) errorDescription);
+    public void onPageErrorUntyped(JSONObject data, Object webView, Object activity) {
+        onPageProgress(data, (WebView) webView, (Activity) activity);
 
     }
 
     @Override
-    public void onPageErrorFull(JSONObject data, Object webView, Object errorDescription, Object rurl) {
-        onPageProgressWithArgs(data, (WebView) webView, errorDescription, (Activity) rurl);
+    public void onPageErrorFull(JSONObject data, Object webView, Object arg3, Object activity) {
+        onPageProgressWithArgs(data, (WebView) webView, arg3, (Activity) activity);
 
     }
 
@@ -150,8 +150,8 @@ final class WebViewEventHandler extends BaseWebListener {
     }
 
     @Override
-    public void onPageProgressWithArgs(JSONObject data, WebView webView, Object errorDescription, Activity rurl) {
-        reportEvent(decrypt(new int[]{}, 20 - (KeyEvent.getMaxKeyCode() >> 16)).intern(), data, webView, errorDescription, rurl);
+    public void onPageProgressWithArgs(JSONObject data, WebView webView, Object arg3, Activity activity) {
+        reportEvent(decrypt(new int[]{}, 20 - (KeyEvent.getMaxKeyCode() >> 16)).intern(), data, webView, arg3, activity);
 
     }
 
@@ -161,7 +161,7 @@ final class WebViewEventHandler extends BaseWebListener {
     }
 
     @Override
-    public void onPageProgressFull(JSONObject data, Object webView, Object errorDescription, Object rurl) {
-        onPageErrorWithArgs(data, (WebView)webView, errorDescription, (Activity)rurl);
+    public void onPageProgressFull(JSONObject data, Object webView, Object errorDescription, Object activity) {
+        onPageErrorWithArgs(data, (WebView)webView, errorDescription, (Activity)activity);
     }
 }
