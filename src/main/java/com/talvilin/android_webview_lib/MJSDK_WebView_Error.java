@@ -7,10 +7,6 @@ public class MJSDK_WebView_Error {
 
     //C#错误
     public static final int C_Unity_ComponentVersionErr = 10002; // 组件版本错误
-    /**
-     * 10002 is also written as a literal in the init dealers, so changing it here does not change
-     * those reports.
-     */
     public static final int C_Unity_JsonErr = 10100;             // Json错误
     public static final int C_Unity_ParmErr = 10102;             // 参数错误
 

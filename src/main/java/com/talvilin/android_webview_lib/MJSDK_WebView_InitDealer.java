@@ -38,7 +38,7 @@ public class MJSDK_WebView_InitDealer implements _IMJSDK_ComponentInitDealer {
         // 判断依赖项版本是否正确
         if (!MJSDK_Common_Version.getInstance().judgeVersionIsEnough(0, 3, 12, 0)) {
             AppLog.i(TAG, "WebView Lib judge Common Lib Version Fail!");
-            MJSDK.onSDKError(10002, "CommonLib");
+            MJSDK.onSDKError(MJSDK_WebView_Error.C_Unity_ComponentVersionErr, "CommonLib");
             MJSDK_Common_Version.getInstance().printVersion();
             return false;
         }

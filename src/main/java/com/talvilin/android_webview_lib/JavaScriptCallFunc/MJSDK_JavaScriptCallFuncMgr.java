@@ -2,6 +2,7 @@ package com.talvilin.android_webview_lib.JavaScriptCallFunc;
 
 import android.util.Log;
 
+import com.talvilin.android_webview_lib.MJSDK_WebView_Error;
 import com.talvilin.android_webview_lib.WebView.MJSDK_WebViewJavascriptApi;
 import com.talvilin.sdk_common_lib.MJSDK;
 import com.talvilin.sdk_common_lib.MJSDK_Common.AppLog;
@@ -92,11 +93,11 @@ public class MJSDK_JavaScriptCallFuncMgr {
 			//分析结果
 			if (!result) {
 				Log.e(TAG, "deal msg fail: " + _msg);
-				callSDKError(80302,  _mainOrder + " - " + _subOrder);
+				callSDKError(MJSDK_WebView_Error.C_JavaScript_MsgDealFail,  _mainOrder + " - " + _subOrder);
 				return;
 			}
 		} catch (Exception _e) {
-			callSDKError(80303, _e.getMessage());
+			callSDKError(MJSDK_WebView_Error.C_JavaScript_JsonErr, _e.getMessage());
 			MJSDK_PhpapiCommonLib_trace_sdkStep.getInstance().sdkStepReport(12100, "_e.getMessage(): " + _e.getMessage());
 		}
 	}

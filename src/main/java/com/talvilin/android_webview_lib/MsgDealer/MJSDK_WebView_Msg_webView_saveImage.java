@@ -1,5 +1,6 @@
 package com.talvilin.android_webview_lib.MsgDealer;
 
+import com.talvilin.android_webview_lib.MJSDK_WebView_Error;
 import com.talvilin.android_webview_lib.WebView.MJSDK_ImageSaverInterface;
 import com.talvilin.sdk_common_lib.MJSDK_MsgDispather._AMJSDK_MsgSubDealer;
 import com.talvilin.sdk_common_lib.MJSDK_MsgDispather._IMJSDK_MsgCommiter;
@@ -23,7 +24,7 @@ public class MJSDK_WebView_Msg_webView_saveImage extends _AMJSDK_MsgSubDealer {
             MJSDK_ImageSaverInterface.saveImage(jsonObject.getString("url"), _imjsdk_msgCommiter);
 
         } catch (JSONException _e) {
-            _imjsdk_msgCommiter.commitFail(10100, _e.getMessage());
+            _imjsdk_msgCommiter.commitFail(MJSDK_WebView_Error.C_Unity_JsonErr, _e.getMessage());
         }
     }
 

@@ -3,6 +3,7 @@ package com.talvilin.android_webview_lib.MsgDealer;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.talvilin.android_webview_lib.MJSDK_WebView_Error;
 import com.talvilin.android_webview_lib.MJSDK_WebView_InitDealer;
 import com.talvilin.android_webview_lib.WebView.EMJSDK_WebViewLoadResultType;
 import com.talvilin.android_webview_lib.WebView.IMJSDK_WebViewLoadDealer;
@@ -60,7 +61,7 @@ public class MJSDK_WebView_Msg_webView_show extends _AMJSDK_MsgSubDealer {
                     // Load failure, timeout and null parameter are reported as failure 80301.
                     // Every other load state goes back as a success message.
                     if (_type == EMJSDK_WebViewLoadResultType.Web_LoadFail || _type == EMJSDK_WebViewLoadResultType.Web_LoadingTimeOut || _type == EMJSDK_WebViewLoadResultType.web_param_null) {
-                        _imjsdk_msgCommiter.commitFailByProxy(80301, showLoadProcess);
+                        _imjsdk_msgCommiter.commitFailByProxy(MJSDK_WebView_Error.C_webview_load_fail, showLoadProcess);
                     } else {
                         _imjsdk_msgCommiter.commitCallbackMsgByProxy(showLoadProcess);
                     }
@@ -75,7 +76,7 @@ public class MJSDK_WebView_Msg_webView_show extends _AMJSDK_MsgSubDealer {
             intent.putExtra(MJSDK_WebViewStyleInfo.class.getName(), webViewStyleInfo);
             safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(MJSDK_WebView_InitDealer.mainActivity, intent);
         } catch (JSONException _e) {
-            _imjsdk_msgCommiter.commitFail(10100, _e.getMessage());
+            _imjsdk_msgCommiter.commitFail(MJSDK_WebView_Error.C_Unity_JsonErr, _e.getMessage());
         }
     }
 

@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 
+import com.talvilin.android_webview_lib.MJSDK_WebView_Error;
 import com.talvilin.android_webview_lib.MJSDK_WebView_InitDealer;
 import com.talvilin.sdk_common_lib.MJSDK_Common.Util.MJSDK_PermissionMgr;
 import com.talvilin.sdk_common_lib.MJSDK_MsgDispather._IMJSDK_MsgCommiter;
@@ -45,7 +46,7 @@ public class MJSDK_ImageSaverInterface {
                 saveBitmapToGallery(bitmap, _imjsdk_msgCommiter);
             } catch (Exception e) {
                 e.printStackTrace();
-                _imjsdk_msgCommiter.commitFail(80305, "image download fail!");
+                _imjsdk_msgCommiter.commitFail(MJSDK_WebView_Error.C_SaveImage_Fail, "image download fail!");
             }
         }).start();
     }
@@ -62,7 +63,7 @@ public class MJSDK_ImageSaverInterface {
                 // This only starts the permission request. The current save still fails with 80304
                 // and has to be retried after the user grants it.
                 MJSDK_PermissionMgr.requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 1002);
-                _imjsdk_msgCommiter.commitFail(80304, "Not Permission!");
+                _imjsdk_msgCommiter.commitFail(MJSDK_WebView_Error.C_Not_Permission, "Not Permission!");
                 return;
             }
             saveByAndroid10Below(bitmap, filename, _imjsdk_msgCommiter);
@@ -106,13 +107,13 @@ public class MJSDK_ImageSaverInterface {
                 _imjsdk_msgCommiter.commitCallbackMsg("image save suc!");
             } else {
                 MJSDK_WebView_InitDealer.mainActivity.getContentResolver().delete(uri, null, null);
-                _imjsdk_msgCommiter.commitFail(80305, "image save fail!");
+                _imjsdk_msgCommiter.commitFail(MJSDK_WebView_Error.C_SaveImage_Fail, "image save fail!");
             }
         } else {
             if (uri != null) {
                 MJSDK_WebView_InitDealer.mainActivity.getContentResolver().delete(uri, null, null);
             }
-            _imjsdk_msgCommiter.commitFail(80305, "fos == null!");
+            _imjsdk_msgCommiter.commitFail(MJSDK_WebView_Error.C_SaveImage_Fail, "fos == null!");
         }
     }
 
@@ -153,10 +154,10 @@ public class MJSDK_ImageSaverInterface {
                 }
                 _imjsdk_msgCommiter.commitCallbackMsg("image save suc!");
             } else {
-                _imjsdk_msgCommiter.commitFail(80305, "image save fail!");
+                _imjsdk_msgCommiter.commitFail(MJSDK_WebView_Error.C_SaveImage_Fail, "image save fail!");
             }
         } else {
-            _imjsdk_msgCommiter.commitFail(80305, "fos == null!");
+            _imjsdk_msgCommiter.commitFail(MJSDK_WebView_Error.C_SaveImage_Fail, "fos == null!");
         }
     }
 }

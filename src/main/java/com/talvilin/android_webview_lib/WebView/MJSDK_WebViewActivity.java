@@ -260,12 +260,11 @@ public class MJSDK_WebViewActivity extends Activity {
 
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
-                // At 100 the bar is hidden. 8 is View.GONE, so the next load below 100 shows it
-                // again.
+                // At 100 the bar is hidden, so the next load below 100 shows it again.
                 if (newProgress == 100) {
                     _progressBar.setVisibility(View.GONE);//加载完网页进度条消失
                 } else {
-                    if (8 == _progressBar.getVisibility()) {//开始加载网页时显示进度条
+                    if (View.GONE == _progressBar.getVisibility()) {//开始加载网页时显示进度条
                         _progressBar.setVisibility(View.VISIBLE);
                     }
                     _progressBar.setProgress(newProgress);//设置进度值
