@@ -73,9 +73,7 @@ public class MJSDK_WebView_InitDealer implements _IMJSDK_ComponentInitDealer {
     public MJSDK_ComponentVersion creatLibVersion()
     {
         // This is the component's own version, not a dependency minimum.
-        MJSDK_ComponentVersion version = new MJSDK_WebView_Version(0, 1, 9, 0);
-
-        return  version;
+        return new MJSDK_WebView_Version(0, 1, 9, 0);
     }
 
     /**

@@ -45,17 +45,17 @@ public class MJSDK_JavaScriptCallFuncMgr {
 	/**
 	 * 处理OK回包
 	 */
-	public static void javaScriptCallBackDealer(long _callbackId, String _m_mainOrder, String _m_subOrder, String _backMsg) {
+	public static void javaScriptCallBackDealer(long _callbackId, String _mainOrder, String _subOrder, String _backMsg) {
 		// A successful reply always carries code 200.
-		callJavaScriptMethod(MJSDK_Webview_Msg_Format.resetDealDoneMsg(_callbackId, _m_mainOrder, _m_subOrder, 200, _backMsg));
+		callJavaScriptMethod(MJSDK_Webview_Msg_Format.resetDealDoneMsg(_callbackId, _mainOrder, _subOrder, 200, _backMsg));
 	}
 
 	/**
 	 * 处理FAIL回包
 	 */
-	public static void javaScriptCallbackFail(long _callbackId, String _m_mainOrder, String _m_subOrder, int _errCode,
+	public static void javaScriptCallbackFail(long _callbackId, String _mainOrder, String _subOrder, int _errCode,
 			String _errMsg) {
-		callJavaScriptMethod(MJSDK_Webview_Msg_Format.resetDealDoneMsg(_callbackId, _m_mainOrder, _m_subOrder, _errCode, _errMsg));
+		callJavaScriptMethod(MJSDK_Webview_Msg_Format.resetDealDoneMsg(_callbackId, _mainOrder, _subOrder, _errCode, _errMsg));
 	}
 
 	/**

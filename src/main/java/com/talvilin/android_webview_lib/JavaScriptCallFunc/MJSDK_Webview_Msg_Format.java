@@ -11,13 +11,13 @@ import org.json.JSONObject;
 public class MJSDK_Webview_Msg_Format {
     private static String TAG = "MJSDK_Webview_Msg_Format";
 
-    public static String resetDealDoneMsg(long _callbackId, String _m_mainOrder, String _m_subOrder, int _code, String _msg){
+    public static String resetDealDoneMsg(long _callbackId, String _mainOrder, String _subOrder, int _code, String _msg){
 
         JSONObject result = new JSONObject();
         try {
             result.put("code", _code);
-            result.put("mainOrder", _m_mainOrder);
-            result.put("subOrder", _m_subOrder);
+            result.put("mainOrder", _mainOrder);
+            result.put("subOrder", _subOrder);
             result.put("callbackId", _callbackId);
 
             // A message that parses as a JSON object is nested as an object, and anything else is
