@@ -28,12 +28,12 @@ public class JGPushMgr {
      * 标签列表转为 {"tags":[...]}
      */
     public static JSONObject returnTagsJson(String[] tags) {
-        JSONObject obj = new JSONObject();
+        JSONObject tagsJson = new JSONObject();
         try {
-            obj.put("tags", tags == null ? new JSONArray() : new JSONArray(Arrays.asList(tags)));
+            tagsJson.put("tags", tags == null ? new JSONArray() : new JSONArray(Arrays.asList(tags)));
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return obj;
+        return tagsJson;
     }
 }

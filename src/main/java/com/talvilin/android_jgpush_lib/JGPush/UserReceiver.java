@@ -85,10 +85,10 @@ public class UserReceiver extends MTCommonReceiver {
                         //上报数据追踪
                         MJSDK_PhpapiCommonLib_trace_sdkStep.getInstance().sdkStepReport(11101, dataJson.toString());
 
-                    } catch (Exception exceptionWhileRunningMyClass) {
+                    } catch (Exception e) {
                         // Any failure here, including an interrupted sleep or a JSON error, is
                         // only printed, and the engine gets no notiInfo for this click.
-                        exceptionWhileRunningMyClass.printStackTrace();
+                        e.printStackTrace();
                     }
                 }
             });
@@ -138,8 +138,8 @@ public class UserReceiver extends MTCommonReceiver {
         if(tagMessage.getSequence() == JGPushMgr._addTag_sequence) {
             //标签添加
             if (tagMessage.getCode() == 0) {
-                JSONObject obj = JGPushMgr.returnTagsJson(tagMessage.getTags());
-                JGPushMgr._addTag_commiter.commitCallbackMsg(obj.toString());
+                JSONObject tagsJson = JGPushMgr.returnTagsJson(tagMessage.getTags());
+                JGPushMgr._addTag_commiter.commitCallbackMsg(tagsJson.toString());
             }else{
                 JGPushMgr._addTag_commiter.commitFail(80406, tagMessage.toString());
             }
@@ -148,8 +148,8 @@ public class UserReceiver extends MTCommonReceiver {
         if(tagMessage.getSequence() == JGPushMgr._cleanTag_sequence){
             //标签清空
             if(tagMessage.getCode() == 0){
-                JSONObject obj = JGPushMgr.returnTagsJson(tagMessage.getTags());
-                JGPushMgr._cleanTag_commiter.commitCallbackMsg(obj.toString());
+                JSONObject tagsJson = JGPushMgr.returnTagsJson(tagMessage.getTags());
+                JGPushMgr._cleanTag_commiter.commitCallbackMsg(tagsJson.toString());
             }else{
                 JGPushMgr._cleanTag_commiter.commitFail(80407, tagMessage.toString());
             }
@@ -158,8 +158,8 @@ public class UserReceiver extends MTCommonReceiver {
         if(tagMessage.getSequence() == JGPushMgr._deleteTag_sequence){
             //删除标签
             if(tagMessage.getCode() == 0){
-                JSONObject obj = JGPushMgr.returnTagsJson(tagMessage.getTags());
-                JGPushMgr._deleteTag_commiter.commitCallbackMsg(obj.toString());
+                JSONObject tagsJson = JGPushMgr.returnTagsJson(tagMessage.getTags());
+                JGPushMgr._deleteTag_commiter.commitCallbackMsg(tagsJson.toString());
             }else{
                 JGPushMgr._deleteTag_commiter.commitFail(80407, tagMessage.toString());
             }
@@ -168,8 +168,8 @@ public class UserReceiver extends MTCommonReceiver {
         if(tagMessage.getSequence() == JGPushMgr._getTag_sequence){
             //获取标签
             if(tagMessage.getCode() == 0){
-                JSONObject obj = JGPushMgr.returnTagsJson(tagMessage.getTags());
-                JGPushMgr._getTag_commiter.commitCallbackMsg(obj.toString());
+                JSONObject tagsJson = JGPushMgr.returnTagsJson(tagMessage.getTags());
+                JGPushMgr._getTag_commiter.commitCallbackMsg(tagsJson.toString());
             }else{
                 JGPushMgr._getTag_commiter.commitFail(80409, tagMessage.toString());
             }

@@ -182,8 +182,7 @@ public class LocalPushMgr {
     public static boolean checkPermission(){
         try {
             // Any exception, such as a null _activity, yields false.
-            boolean isOpened = NotificationManagerCompat.from(MJSDK_JgPushLib_InitDealer._activity).areNotificationsEnabled();
-            return isOpened;
+            return NotificationManagerCompat.from(MJSDK_JgPushLib_InitDealer._activity).areNotificationsEnabled();
 
         }catch (Exception e){
             AppLog.e(TAG,"checkPermission-->" + e.getMessage());
