@@ -100,9 +100,7 @@ public class MJSDK_GarrimexLib_InitDealer implements _IMJSDK_ComponentInitDealer
 	public MJSDK_ComponentVersion creatLibVersion() {
 		
 		// 构建版本对象，将版本号变长参数传入
-		MJSDK_ComponentVersion ver = new MJSDK_GarrimexLib_Version(0,1,5,0);
-		
-		return ver;
+		return new MJSDK_GarrimexLib_Version(0,1,5,0);
 	}
 
 }

@@ -46,24 +46,23 @@ public class MJSDK_GarrimexLib_Msg_garrimex_setUserInfo extends _AMJSDK_MsgSubDe
                 String userId = jsonObject.getString("user_id");
                 String serverId = jsonObject.getString("server_id");
 
-                String userVipLevel;
-                // customData goes into the vip-level slot and userTags into the level slot; each
-                // becomes an empty string when its key is absent.
+                String customData;
+                // customData and userTags each become an empty string when their key is absent.
                 if (jsonObject.has("customData")) {
-                    userVipLevel = jsonObject.getString("customData");
+                    customData = jsonObject.getString("customData");
                 } else {
-                    userVipLevel = "";
+                    customData = "";
                 }
 
-                String userLevel;
+                String userTags;
                 if (jsonObject.has("userTags")) {
-                    userLevel = jsonObject.getString("userTags");
+                    userTags = jsonObject.getString("userTags");
                 } else {
-                    userLevel = "";
+                    userTags = "";
                 }
 
                 MJSDK_GarrimexSdk.getInstance().setUserInfo(userName, userId, serverId,
-                        userVipLevel, userLevel);
+                        customData, userTags);
                 commiter.commitCallbackMsg("设置成功");
 
             } catch (JSONException e) {
