@@ -2,6 +2,7 @@ package com.talvilin.android_webview_lib.JavaScriptCallFunc;
 
 import android.util.Log;
 
+import com.talvilin.android_webview_lib.MJSDK_WebView_Error;
 import com.talvilin.android_webview_lib.WebView.MJSDK_WebViewJavascriptApi;
 import com.talvilin.sdk_common_lib.MJSDK;
 import com.talvilin.sdk_common_lib.MJSDK_Common.AppLog;
@@ -44,17 +45,17 @@ public class MJSDK_JavaScriptCallFuncMgr {
 	/**
 	 * 处理OK回包
 	 */
-	public static void javaScriptCallBackDealer(long _callbackId, String _m_mainOrder, String _m_subOrder, String _backMsg) {
+	public static void javaScriptCallBackDealer(long _callbackId, String _mainOrder, String _subOrder, String _backMsg) {
 		// A successful reply always carries code 200.
-		callJavaScriptMethod(MJSDK_Webview_Msg_Format.resetDealDoneMsg(_callbackId, _m_mainOrder, _m_subOrder, 200, _backMsg));
+		callJavaScriptMethod(MJSDK_Webview_Msg_Format.resetDealDoneMsg(_callbackId, _mainOrder, _subOrder, 200, _backMsg));
 	}
 
 	/**
 	 * 处理FAIL回包
 	 */
-	public static void javaScriptCallbackFail(long _callbackId, String _m_mainOrder, String _m_subOrder, int _errCode,
+	public static void javaScriptCallbackFail(long _callbackId, String _mainOrder, String _subOrder, int _errCode,
 			String _errMsg) {
-		callJavaScriptMethod(MJSDK_Webview_Msg_Format.resetDealDoneMsg(_callbackId, _m_mainOrder, _m_subOrder, _errCode, _errMsg));
+		callJavaScriptMethod(MJSDK_Webview_Msg_Format.resetDealDoneMsg(_callbackId, _mainOrder, _subOrder, _errCode, _errMsg));
 	}
 
 	/**
@@ -92,11 +93,11 @@ public class MJSDK_JavaScriptCallFuncMgr {
 			//分析结果
 			if (!result) {
 				Log.e(TAG, "deal msg fail: " + _msg);
-				callSDKError(80302,  _mainOrder + " - " + _subOrder);
+				callSDKError(MJSDK_WebView_Error.C_JavaScript_MsgDealFail,  _mainOrder + " - " + _subOrder);
 				return;
 			}
 		} catch (Exception _e) {
-			callSDKError(80303, _e.getMessage());
+			callSDKError(MJSDK_WebView_Error.C_JavaScript_JsonErr, _e.getMessage());
 			MJSDK_PhpapiCommonLib_trace_sdkStep.getInstance().sdkStepReport(12100, "_e.getMessage(): " + _e.getMessage());
 		}
 	}
