@@ -54,11 +54,11 @@ public class GoogleMgr {
         Intent signInIntent = mGoogleSignInClient.getSignInIntent();//获取一个 google 账户的shim Intent（客户端使用intent来启动登录流程）
         // The outcome comes back through the activity result under REQUEST_GOOGLEUSERINFO, not
         // from this call.
-        safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(MJSDK_GoogleLib_InitDealer._activity, signInIntent, MJSDK_GoogleLib_Activity_Result.REQUEST_GOOGLEUSERINFO);
+        startActivityForResult(MJSDK_GoogleLib_InitDealer._activity, signInIntent, MJSDK_GoogleLib_Activity_Result.REQUEST_GOOGLEUSERINFO);
     }
 
     //跳过空intent的startActivityForResult
-    public static void safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(Activity activity, Intent intent, int requestCode) {
+    public static void startActivityForResult(Activity activity, Intent intent, int requestCode) {
         // A null intent returns silently. No failure goes to the commiter, so the caller gets no
         // callback.
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivityForResult(Landroid/content/Intent;I)V");

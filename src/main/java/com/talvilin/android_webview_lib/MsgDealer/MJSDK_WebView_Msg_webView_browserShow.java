@@ -34,7 +34,7 @@ public class MJSDK_WebView_Msg_webView_browserShow extends _AMJSDK_MsgSubDealer 
                 return;
             }
             _s_commiter = _imjsdk_msgCommiter;
-            MJSDK_WebViewSchemeHandler.safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(MJSDK_WebView_InitDealer.mainActivity, intent);
+            MJSDK_WebViewSchemeHandler.startActivity(MJSDK_WebView_InitDealer.mainActivity, intent);
         } catch (JSONException _e) {
             _imjsdk_msgCommiter.commitFail(MJSDK_WebView_Error.C_Unity_JsonErr, _e.getMessage());
         }

@@ -74,7 +74,7 @@ public class MJSDK_WebView_Msg_webView_show extends _AMJSDK_MsgSubDealer {
             // The style info travels under its class name as the extra key, and the activity has
             // to read it with that same key.
             intent.putExtra(MJSDK_WebViewStyleInfo.class.getName(), webViewStyleInfo);
-            safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(MJSDK_WebView_InitDealer.mainActivity, intent);
+            startActivity(MJSDK_WebView_InitDealer.mainActivity, intent);
         } catch (JSONException _e) {
             _imjsdk_msgCommiter.commitFail(MJSDK_WebView_Error.C_Unity_JsonErr, _e.getMessage());
         }
@@ -104,12 +104,12 @@ public class MJSDK_WebView_Msg_webView_show extends _AMJSDK_MsgSubDealer {
     }
 
     // SafeDK wrapper around Activity.startActivity; skips a null intent
-    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity p0, Intent p1) {
+    public static void startActivity(Activity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
-        if (p1 == null) {
+        if (intent == null) {
             return;
         }
-        p0.startActivity(p1);
+        activity.startActivity(intent);
     }
 
     @Override

@@ -165,7 +165,7 @@ public class MJSDK_WebViewActivity extends Activity {
         } else {
             i.setType("*/*");
         }
-        safedk_MJSDK_WebViewActivity_startActivityForResult_ca5c09e74b6397734ebe2f466dad62ef(this, Intent.createChooser(i, "请选择文件"), REQUEST_CODE_FILE);
+        startActivityForResult(this, Intent.createChooser(i, "请选择文件"), REQUEST_CODE_FILE);
     }
 
     @Override
@@ -507,7 +507,7 @@ public class MJSDK_WebViewActivity extends Activity {
 
     //endregion
 
-    public static void safedk_MJSDK_WebViewActivity_startActivityForResult_ca5c09e74b6397734ebe2f466dad62ef(MJSDK_WebViewActivity activity, Intent intent, int requestCode) {
+    public static void startActivityForResult(MJSDK_WebViewActivity activity, Intent intent, int requestCode) {
         // Logs the call, then starts the activity for a result. A null intent returns without
         // starting anything.
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/talvilin/android_webview_lib/WebView/MJSDK_WebViewActivity;->startActivityForResult(Landroid/content/Intent;I)V");

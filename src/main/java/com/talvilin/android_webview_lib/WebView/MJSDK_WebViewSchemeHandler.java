@@ -64,7 +64,7 @@ public class MJSDK_WebViewSchemeHandler {
                 AppLog.e(_s_tag, "没有可处理ACTION_VIEW的应用，url:" + _url);
                 return true;
             }
-            safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(_activity, _intent);
+            startActivity(_activity, _intent);
             return true;
         } catch (Exception _e) {
             AppLog.e(_s_tag, "ACTION_VIEW处理失败，url:" + _url + " error:" + _e.getMessage());
@@ -76,7 +76,7 @@ public class MJSDK_WebViewSchemeHandler {
         try {
             CustomTabsIntent _customTabsIntent = new CustomTabsIntent.Builder().build();
             _customTabsIntent.intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            safedk_CustomTabsIntent_launchUrl_46a735ad316dd66561bc1347435a4f91(_customTabsIntent, _activity, Uri.parse(_url));
+            launchUrl(_customTabsIntent, _activity, Uri.parse(_url));
             return true;
         } catch (Exception _e) {
             AppLog.e(_s_tag, "CustomTabs打开失败，url:" + _url + " error:" + _e.getMessage());
@@ -97,7 +97,7 @@ public class MJSDK_WebViewSchemeHandler {
             }
 
             if (_canHandleIntent(_activity, _intent)) {
-                safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(_activity, _intent);
+                startActivity(_activity, _intent);
                 return true;
             } else {
                 AppLog.e(_s_tag, "没有可处理scheme的应用，url:" + _url);
@@ -116,7 +116,7 @@ public class MJSDK_WebViewSchemeHandler {
         return _intent.resolveActivity(_activity.getPackageManager()) != null;
     }
 
-    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity _activity, Intent _intent) {
+    public static void startActivity(Activity _activity, Intent _intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
         if (_intent == null) {
             return;
@@ -124,7 +124,7 @@ public class MJSDK_WebViewSchemeHandler {
         _activity.startActivity(_intent);
     }
 
-    public static void safedk_CustomTabsIntent_launchUrl_46a735ad316dd66561bc1347435a4f91(CustomTabsIntent _customTabsIntent,
+    public static void launchUrl(CustomTabsIntent _customTabsIntent,
             Context _context, Uri _uri) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/browser/customtabs/CustomTabsIntent;->launchUrl(Landroid/content/Context;Landroid/net/Uri;)V");
         if (_uri == null) {

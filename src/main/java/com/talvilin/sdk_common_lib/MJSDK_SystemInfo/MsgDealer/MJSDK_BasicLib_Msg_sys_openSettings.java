@@ -35,7 +35,7 @@ public class MJSDK_BasicLib_Msg_sys_openSettings extends _AMJSDK_MsgSubDealer {
         try {
             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                     Uri.fromParts("package", _unity_activity.getPackageName(), null));
-            MJSDK_BasicLib_Msg_sys_openUrl.safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(_unity_activity, intent);
+            MJSDK_BasicLib_Msg_sys_openUrl.startActivity(_unity_activity, intent);
             _commiter.commitCallbackMsg("打开系统设置成功");
         } catch (Exception ex) {
             _commiter.commitFail(10100, _msg + "\n" + ex.getMessage());

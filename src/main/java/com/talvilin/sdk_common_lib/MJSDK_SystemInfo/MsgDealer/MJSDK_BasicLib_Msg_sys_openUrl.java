@@ -62,7 +62,7 @@ public class MJSDK_BasicLib_Msg_sys_openUrl extends _AMJSDK_MsgSubDealer {
 			Uri uri = Uri.parse(url);
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 
-			safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(_unity_activity,intent);
+			startActivity(_unity_activity,intent);
 
 			// Success only means the view intent was started, not that the page loaded.
 			_commiter.commitCallbackMsg("打开链接成功");
@@ -90,7 +90,7 @@ public class MJSDK_BasicLib_Msg_sys_openUrl extends _AMJSDK_MsgSubDealer {
 	// helper function
 	//------------------------------------------------------------------------------------------------
 
-	public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent) {
+	public static void startActivity(Activity activity, Intent intent) {
 		Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
 		// A null intent is skipped silently. A null activity is not checked and throws to the
 		// caller.

@@ -102,7 +102,7 @@ public class MJSDK_BasicLib_Msg_sys_share extends _AMJSDK_MsgSubDealer  {
 		bShare = true;
 		//使用 Chooser 弹出窗口，让用户选择分享的应用
 		Intent chooserIntent = Intent.createChooser(intent, title);
-		safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(_unity_activity,chooserIntent, SHARE_REQUEST_CODE);
+		startActivityForResult(_unity_activity,chooserIntent, SHARE_REQUEST_CODE);
 	}
 
 	//path分享图片
@@ -195,7 +195,7 @@ public class MJSDK_BasicLib_Msg_sys_share extends _AMJSDK_MsgSubDealer  {
 
 		//使用 Chooser 弹出窗口，让用户选择分享的应用
 		Intent chooserIntent = Intent.createChooser(intent, "分享图片到");
-		safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(_unity_activity,chooserIntent, SHARE_REQUEST_CODE);
+		startActivityForResult(_unity_activity,chooserIntent, SHARE_REQUEST_CODE);
 	}
 
 	private static String saveImageToCache(Bitmap bitmap) {
@@ -250,7 +250,7 @@ public class MJSDK_BasicLib_Msg_sys_share extends _AMJSDK_MsgSubDealer  {
 	// helper function
 	//------------------------------------------------------------------------------------------------
 
-	public static void safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(Activity activity, Intent intent, int requestCode){
+	public static void startActivityForResult(Activity activity, Intent intent, int requestCode){
 		Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivityForResult(Landroid/content/Intent;I)V");
 		if (intent == null) return;
 		activity.startActivityForResult(intent, requestCode);
