@@ -178,13 +178,13 @@ public class MJSDK_CommonMethod {
     }
 
     public static String getSharedPreferencesData(Context context, String _key) {
-        // Mode 0 is MODE_PRIVATE; a missing key returns "".
-        SharedPreferences settings = context.getSharedPreferences("SP", 0);
+        // A missing key returns "".
+        SharedPreferences settings = context.getSharedPreferences("SP", Context.MODE_PRIVATE);
         return settings.getString(_key, "");
     }
 
     public static void setSharedPreferencesData(Context context, String _key, String _value) {
-        SharedPreferences.Editor edit = context.getSharedPreferences("SP", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("SP", Context.MODE_PRIVATE).edit();
         edit.putString(_key, _value);
         // commit writes to disk synchronously on the calling thread; its result is ignored.
         edit.commit();

@@ -40,7 +40,7 @@ public class DeviceUuid {
 
 				if (uuid == null) {
 					final SharedPreferences prefs = context.getSharedPreferences(
-							PREFS_FILE, 0);
+							PREFS_FILE, Context.MODE_PRIVATE);
 					final String id = prefs.getString(PREFS_DEVICE_ID, null);
 
 					// A stored id wins, so the value outlives later changes in ANDROID_ID.
